@@ -59,7 +59,7 @@ public class MessageError<T> {
      * a CommonResult. Any parse or cast exception is only printed, so the error set above remains
      * while the message stays unchanged.
      */
-    public void setResponseError(Response<T> response) {
+    public void setResponseError(Response<? extends T> response) {
         try {
             if (response.errorBody() == null) {
                 this.setError(404);

@@ -27,7 +27,7 @@ public class RestApiHelper {
     public static ApiService create() {
         // Each call builds a new Retrofit and OkHttpClient, so services made by separate calls
         // share no connection pool.
-        Retrofit retrofit = getRetrofit("https://api.backend.example/");
+        Retrofit retrofit = getRetrofit(System.getProperty("redsavina.api.url", "https://api.backend.example/"));
         return retrofit.create(ApiService.class);
     }
 
@@ -36,7 +36,7 @@ public class RestApiHelper {
      * /maps/api/.
      */
     public static ApiService googleService() {
-        Retrofit retrofit = getRetrofit("https://maps.googleapis.com/maps/api/");
+        Retrofit retrofit = getRetrofit(System.getProperty("redsavina.google.url", "https://maps.googleapis.com/maps/api/"));
         return retrofit.create(ApiService.class);
     }
 

@@ -1,0 +1,4 @@
+package com.calmevex.common.model.request;
+
+public class XMPPVerifyMessage {
+}

@@ -1,0 +1,4 @@
+package com.calmevex.common.model.response;
+
+public class XMPPVerifyData extends CommonResult {
+}
