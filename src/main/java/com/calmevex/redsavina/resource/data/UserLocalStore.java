@@ -36,6 +36,15 @@ public class UserLocalStore extends BaseSharePreference implements UserLocalHelp
         return new UserData();
     }
 
+    /**
+     * Stores the given photo name in the stored user.
+     */
+    public void updatePhotoName(String name) {
+        UserData userData = getUserData();
+        userData.setPhoto(name);
+        saveUserData(userData);
+    }
+
     @Override
     public void setUserLoggedIn() {
         editor.putBoolean(LOGGED_IN_KEY, true);

@@ -34,7 +34,7 @@ import com.calmevex.common.model.response.UserPointResult;
 import com.calmevex.common.model.ui.AccountOption;
 import com.calmevex.common.presenter.account.HomeAccountPresenter;
 import com.calmevex.common.presenter.account.HomeAccountPresenterImpl;
-import com.calmevex.common.resource.data.sharePreference.UserLocalStore;
+import com.calmevex.redsavina.resource.data.UserLocalStore;
 import com.calmevex.common.service.api.RestApiHelper;
 import com.calmevex.common.service.rx.DisposingListener;
 import com.calmevex.common.service.rx.DisposingObserver;

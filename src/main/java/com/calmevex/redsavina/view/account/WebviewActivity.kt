@@ -25,7 +25,7 @@ class WebviewActivity : AppCompatActivity() {
             val title = intent.getStringExtra("TITLE")
 
             val toolbar = findViewById<CustomDefaultToolbar>(R.id.toolbar)
-            toolbar.title = title
+            toolbar.setTitle(title)
             toolbar.setOnBackListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     finish()

@@ -6,6 +6,7 @@ import android.text.Editable
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.calmevex.common.model.AddressData
@@ -15,16 +16,22 @@ import com.calmevex.common.service.rx.DisposableManager
 import com.calmevex.common.util.Utils
 import com.calmevex.common.view.address.AddressView
 import com.calmevex.redsavina.R
+import com.calmevex.redsavina.custom.FRThresholdEditText
 import com.calmevex.redsavina.custom.FRThresholdTextChanged
+import com.calmevex.redsavina.custom.toolbar.CustomDefaultToolbar
 import com.calmevex.redsavina.view.base.BaseActivity
-
-import kotlinx.android.synthetic.main.activity_shipping_address.*
 
 class ShippingAddressActivity :
     BaseActivity<AddressPresenter>(),
     AddressView,
     SwipeRefreshLayout.OnRefreshListener,
     ShippingAddressAdapter.onAddressClickListener {
+
+    private val refresh by lazy { findViewById<SwipeRefreshLayout>(R.id.refresh) }
+    private val toolbar by lazy { findViewById<CustomDefaultToolbar>(R.id.toolbar) }
+    private val crAddress by lazy { findViewById<RecyclerView>(R.id.crAddress) }
+    private val edtSearch by lazy { findViewById<FRThresholdEditText>(R.id.edtSearch) }
+    private val btnClear by lazy { findViewById<View>(R.id.btnClear) }
 
     override fun onGetLayout(): Int = R.layout.activity_shipping_address
 
