@@ -8,8 +8,8 @@ import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.view.base.BaseDialog;
 
 /**
- * Two-button question. Either button closes the dialog, then tells the listener which one was
- * clicked. The title shows only when one is set.
+ * Two-button question. Either button closes the dialog, then tells the listener, when one is set,
+ * which one was clicked. The title shows only when one is set.
  */
 public class ConfirmDialog extends BaseDialog {
     private String title;
@@ -39,13 +39,13 @@ public class ConfirmDialog extends BaseDialog {
         leftBtn.setText(leftButton);
         leftBtn.setOnClickListener(v -> {
             dismiss();
-            listener.onButtonLeftClicked();
+            if (listener != null) listener.onButtonLeftClicked();
         });
         TextView rightBtn = findViewById(R.id.dialog_right_button);
         rightBtn.setText(rightButton);
         rightBtn.setOnClickListener(v -> {
             dismiss();
-            listener.onButtonRightClicked();
+            if (listener != null) listener.onButtonRightClicked();
         });
     }
 
