@@ -86,10 +86,11 @@ public class BackendServer {
 
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
+    private final Data data;
 
     private BackendServer(HttpServer server) throws IOException {
         this.server = server;
-        Data data = new Data(Data.load(), apiUrl());
+        data = new Data(Data.load(), apiUrl());
         Accounts accounts = new Accounts(data);
         Orders orders = new Orders(data, accounts);
         Catalog catalog = new Catalog(data, accounts, orders);
@@ -160,6 +161,14 @@ public class BackendServer {
     /** The base URL standing for https://maps.googleapis.com/maps/api/. */
     public String googleUrl() {
         return apiUrl() + "maps/api/";
+    }
+
+    /**
+     * data.json's "config", live: a test may change a value (e.g. android_min_version,
+     * android_version) before the app asks, and the answers are computed from the new value.
+     */
+    public JsonObject config() {
+        return data.config;
     }
 
     public void stop() {
