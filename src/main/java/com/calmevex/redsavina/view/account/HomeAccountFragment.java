@@ -151,6 +151,7 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
         // Refreshes when this page becomes visible, but only for a logged-in user.
         if (getUserVisibleHint() && getUserLocalStore().isUserLoggedIn()) {
             setUserData();
+            getAvaiPoint("vnd");
         }
     }
 

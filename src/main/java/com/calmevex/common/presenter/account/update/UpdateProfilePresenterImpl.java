@@ -60,6 +60,7 @@ public class UpdateProfilePresenterImpl extends BasePresenter<UpdateProfileView>
                                     // server.
                                     userData.setFirstName(firstName);
                                     userData.setLastName(lastName);
+                                    userData.setFullName(firstName + " " + lastName);
                                     view.getUserLocalStore().saveUserData(userData);
                                 }
                                 view.onUserNameChanged();
