@@ -5,9 +5,11 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -30,7 +32,7 @@ class Accounts {
         String lastName;
         String phone;
         int verified;
-        String photo = "";
+        String photo;
         String firebaseId = "";
         long points;
         final List<JsonObject> shippings = new ArrayList<>();
@@ -48,6 +50,8 @@ class Accounts {
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();
+    /** Tokens of sessions ended by logout: the app keeps sending them, and they read as the guest. */
+    final Set<String> ended = new HashSet<>();
     final Map<String, Photo> photos = new HashMap<>();
     final Sms sms = new Sms();
     private final Data data;
@@ -77,9 +81,9 @@ class Accounts {
         return users.get(id);
     }
 
-    /** Catalogue reads: the guest token or a live session. */
+    /** Catalogue reads: the guest token, a live session or one ended by logout. */
     void reader(String token) {
-        if (!GUEST.equals(token)) user(token);
+        if (!GUEST.equals(token) && !ended.contains(token)) user(token);
     }
 
     JsonObject userJson(User u) {
@@ -149,6 +153,7 @@ class Accounts {
     JsonObject logout(JsonObject body) {
         String token = Util.str(body, "tokenID");
         if (sessions.remove(token) == null) throw ApiError.refused("You are not logged in");
+        ended.add(token);
         return Util.ok("Logged out");
     }
 
