@@ -51,7 +51,7 @@ public class HomeSuggestionListFragment extends BaseFragment<SearchResultPresent
                 switch (data.getType()) {
                     case 1:
                         mToolbar.setTitle(getString(R.string.home_category_section_restaurant));
-                        list = data.getData();
+                        list = data.getRestaurants();
                         break;
                     case 2:
                         mToolbar.setTitle(getString(R.string.home_category_section_tea_and_coffee));
