@@ -3,6 +3,7 @@ package com.calmevex.redsavina.view.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.calmevex.redsavina.AppTest;
 import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.resource.data.SessionManager;
 import com.calmevex.redsavina.resource.data.UserLocalStore;
+import com.calmevex.redsavina.view.location.EnterLocationActivity;
 import com.calmevex.redsavina.view.main.MainActivity;
 
 import org.junit.Test;
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config;
 public class HomePageFragmentTest extends AppTest {
 
     /** Stores the point as the location screen does and opens the main screen as it does; returns the home tab. */
-    static HomePageFragment homeAt(double lat, double lng, String address, String city) {
+    public static HomePageFragment homeAt(double lat, double lng, String address, String city) {
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         session.setCurrentAddress(new UserCurrentLocation(lat, lng, address, city));
         session.setActiveTime(System.currentTimeMillis());
@@ -48,7 +50,8 @@ public class HomePageFragmentTest extends AppTest {
         user.setUserLoggedIn();
         new SessionManager(RuntimeEnvironment.getApplication()).setTokenId(login.getTokenID());
 
-        View home = homeAt(16.0612, 108.2275, "Cầu Rồng, Đà Nẵng", "Đà Nẵng").getView();
+        HomePageFragment fragment = homeAt(16.0612, 108.2275, "Cầu Rồng, Đà Nẵng", "Đà Nẵng");
+        View home = fragment.getView();
 
         assertEquals("Hi Lan! | Cầu Rồng, Đà Nẵng | ", visibleTexts(home.findViewById(R.id.custom_home_toolbar)));
         RecyclerView restaurants = home.findViewById(R.id.home_category_restaurant_section).findViewById(R.id.home_category_section_recycler);
@@ -58,6 +61,8 @@ public class HomePageFragmentTest extends AppTest {
         assertTrue(visibleTexts(home.findViewById(R.id.home_must_try_food)).matches("Must try \\| Margherita \\| .* Phở bò \\| .* Mì Quảng \\| .* Cà phê sữa đá \\| .* Bún chả cá \\| .*"));
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.home_top_slide_dot)).getAdapter().getItemCount());
         assertEquals(View.GONE, home.findViewById(R.id.home_no_suggestion_result).getVisibility());
+        home.findViewById(R.id.custom_home_toolbar).performClick();
+        assertEquals(EnterLocationActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class EnterLocationActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(true);
         shadowOf(screen).receiveResult(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), Activity.RESULT_OK, null);
         waitFor(() -> screen.findViewById(R.id.progressDetect).getVisibility() == View.VISIBLE);
-        assertFalse(screen.isFinishing());
+        assertFalse(screen.isFinishing() || started(screen));
     }
 }
 
