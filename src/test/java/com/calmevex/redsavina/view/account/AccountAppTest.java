@@ -16,32 +16,17 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** The account screens' tests: a session made on the backend replacement, the main screen, taps. */
 public abstract class AccountAppTest extends AppTest {
-
-    /**
-     * ButterKnife's click listeners ignore clicks until a runnable they post runs; one left queued
-     * when an earlier test ended (its looper is reset) would swallow this test's clicks.
-     */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Logs in on the replacement and stores the answer as the login presenter does, with these points. */
     protected void logIn(String email, String password, long storedPoints) {
