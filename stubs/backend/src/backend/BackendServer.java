@@ -86,11 +86,12 @@ public class BackendServer {
 
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
+    private final Accounts accounts;
 
     private BackendServer(HttpServer server) throws IOException {
         this.server = server;
         Data data = new Data(Data.load(), apiUrl());
-        Accounts accounts = new Accounts(data);
+        accounts = new Accounts(data);
         Orders orders = new Orders(data, accounts);
         Catalog catalog = new Catalog(data, accounts, orders);
         GoogleMaps google = new GoogleMaps(data);
@@ -160,6 +161,11 @@ public class BackendServer {
     /** The base URL standing for https://maps.googleapis.com/maps/api/. */
     public String googleUrl() {
         return apiUrl() + "maps/api/";
+    }
+
+    /** For tests: the latest SMS code sent to the phone (written to the log instead), or null. */
+    public String smsCode(String phone) {
+        return accounts.sms.codeSentTo(phone);
     }
 
     public void stop() {

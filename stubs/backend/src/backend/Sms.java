@@ -60,6 +60,14 @@ class Sms {
         return true;
     }
 
+    /** For tests: the latest code sent to the phone, as its log line shows it; null when none. */
+    String codeSentTo(String phone) {
+        for (Pending p : pending.values()) {
+            if (p.phone.equals(phone)) return p.code;
+        }
+        return null;
+    }
+
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }

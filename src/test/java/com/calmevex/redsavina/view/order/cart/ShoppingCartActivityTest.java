@@ -1,0 +1,218 @@
+package com.calmevex.redsavina.view.order.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.calmevex.common.model.FoodData;
+import com.calmevex.common.model.OrderDetails;
+import com.calmevex.common.model.request.LoginUser;
+import com.calmevex.common.model.response.LoginData;
+import com.calmevex.common.model.response.UserData;
+import com.calmevex.common.model.store.UserCurrentLocation;
+import com.calmevex.common.service.api.RestApiHelper;
+import com.calmevex.common.util.Utils;
+import com.calmevex.redsavina.AppTest;
+import com.calmevex.redsavina.R;
+import com.calmevex.redsavina.resource.data.SessionManager;
+import com.calmevex.redsavina.resource.data.UserLocalStore;
+import com.calmevex.redsavina.view.dialog.OrderConfirmationDialog;
+import com.calmevex.redsavina.view.dialog.UpdatePhoneNumberDialog;
+import com.calmevex.redsavina.view.dialog.timer.TimePickerDialog;
+import com.calmevex.redsavina.view.verification.VerificationActivity;
+import com.calmevex.redsavina.view.verification.VerificationActivityTest;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ShoppingCartActivityTest extends AppTest {
+
+    @Test
+    public void cartShowsFoodsTaxesAndFeeAndPlacesTheOrderItShows() {
+        logIn("demo@calmevex.example", "demo1234");
+        fillCart(203, 2);
+        ShoppingCartActivity cart = openCart();
+        View root = cart.getWindow().getDecorView();
+        waitShows(root, "Pizza Sông Hàn | 2 Bạch Đằng, Hải Châu | Delivery | Cầu Rồng | Lan Nguyen");
+        waitShows(root, "x2 | Spaghetti Carbonara | 190,000 VND | Subtotal | 190,000 VND | VAT 10% | 19,000 VND | Packaging | 5,000 VND | Shipping fee | 10,000 VND");
+        waitShows(root, "Total | 224,000 VND");
+
+        tap(cart.findViewById(R.id.shopping_cart_delivery_time_change_event));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof TimePickerDialog);
+        tap(picker.findViewById(R.id.delivery_time_select_checkbox));
+        tap(picker.findViewById(R.id.delivery_time_select_event));
+        String time = ((TextView) cart.findViewById(R.id.shopping_cart_delivery_time)).getText().toString();
+        ((EditText) cart.findViewById(R.id.shopping_cart_note)).setText("No onions");
+        clickText(root, "Place order");
+        waitFor(() -> confirmation(cart) != null);
+
+        OrderDetails order = storedOrder();
+        assertEquals(224000, order.getTotalAmount(), 0.001);
+        assertEquals(10000, order.getShippingAmount(), 0.001);
+        assertEquals(time, Utils.convertTime(order.getDeliveryTime() * 1000, "dd MMM yyyy, HH:mm"));
+        assertEquals("No onions", order.getNotes());
+        assertEquals("Cầu Rồng", order.getShippingAddress().getAddress1());
+        waitShows(confirmation(cart).getView(), "Order " + order.getNumber() + " from Pizza Sông Hàn has been placed.");
+        assertNull(session().getCartData());
+        assertEquals("", session().getOrderNote());
+    }
+
+    @Test
+    public void refusedVoucherShowsAnErrorAndValidVoucherAndPointsLowerTheOrder() {
+        logIn("demo@calmevex.example", "demo1234");
+        fillCart(203, 2);
+        ShoppingCartActivity cart = openCart();
+        View root = cart.getWindow().getDecorView();
+        EditText voucher = cart.findViewById(R.id.voucher_code_edit_text);
+
+        voucher.setText("PIZZA50");
+        tap(cart.findViewById(R.id.voucher_code_apply_action));
+        waitShows(root, "This voucher code is not valid");
+        waitShows(root, "Total | 224,000 VND");
+
+        voucher.setText("PIZZA10");
+        tap(cart.findViewById(R.id.voucher_code_apply_action));
+        waitShows(root, "PIZZA10 | -19,000 VND");
+        waitShows(root, "VAT 10% | 17,100 VND | Packaging | 5,000 VND");
+        waitShows(root, "Total | 203,100 VND");
+
+        tap(cart.findViewById(R.id.layoutShippingFeePoint));
+        waitShows(root, "Total | 193,100 VND");
+        clickText(root, "Place order");
+        waitFor(() -> confirmation(cart) != null);
+
+        OrderDetails order = storedOrder();
+        assertEquals("PIZZA10", order.getProCode());
+        assertEquals(19000, order.getProAmount(), 0.001);
+        assertEquals(10, order.getPaidPoints());
+        assertEquals(110, RestApiHelper.create().getUserPoint("VND", session().getTokenId()).blockingFirst().body().getAvailable_points());
+    }
+
+    @Test
+    public void outOfRangeAddressShowsWarningAndTermsInsteadOfOrdering() {
+        logIn("demo@calmevex.example", "demo1234");
+        session().setCurrentAddress(new UserCurrentLocation(15.877, 108.328, "Phố cổ Hội An", "Hội An"));
+        fillCart(203, 2);
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        View root = cart.getWindow().getDecorView();
+        waitShows(root, "Shipping fee | Warning!");
+
+        clickText(root, "Place order");
+        AlertDialog terms = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("We deliver up to 7 km. 10,000 VND for the first 2 km, then 4,000 VND per km. Free from 300,000 VND.", shadowOf(terms).getMessage().toString());
+        assertFalse(RestApiHelper.create().getTrackingOrderDetails(1, session().getTokenId()).blockingFirst().isSuccessful());
+    }
+
+    @Test
+    public void orderRefusedByTheRestaurantKeepsTheCart() {
+        logIn("demo@calmevex.example", "demo1234");
+        fillCart(204, 1);
+        ShoppingCartActivity cart = openCart();
+
+        clickText(cart.getWindow().getDecorView(), "Place order");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Something went wrong. Please try again."));
+        assertEquals(1, session().getCartData().getFoods().size());
+        assertNull(confirmation(cart));
+    }
+
+    @Test
+    public void userWithoutPhoneGivesItAndVerifiesItThenTheOrderGoesOn() {
+        logIn("new@calmevex.example", "newuser1");
+        fillCart(203, 2);
+        ShoppingCartActivity cart = openCart();
+        assertFalse(visibleTexts(cart.getWindow().getDecorView()).contains("points"));
+        clickText(cart.getWindow().getDecorView(), "Place order");
+
+        Dialog phone = ShadowDialog.getLatestDialog();
+        assertTrue(phone instanceof UpdatePhoneNumberDialog);
+        ((EditText) phone.findViewById(R.id.update_phone_number)).setText("0905111222");
+        tap(phone.findViewById(R.id.update_phone_button));
+        waitFor(() -> !phone.isShowing());
+        assertEquals("84905111222", new UserLocalStore(cart).getUserData().getPhoneNumber());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Activity verification = next(cart);
+        assertTrue(verification instanceof VerificationActivity);
+        VerificationActivityTest.sendCode(verification);
+        VerificationActivityTest.enterCode(verification, backend.smsCode("84905111222"));
+        waitFor(verification::isFinishing);
+        shadowOf(cart).receiveResult(verification.getIntent(), shadowOf(verification).getResultCode(), shadowOf(verification).getResultIntent());
+        waitFor(() -> confirmation(cart) != null);
+        assertEquals(224000, storedOrder().getTotalAmount(), 0.001);
+    }
+
+    /**
+     * Logs in as the login presenter does (user with password, token), at the Dragon Bridge, in an
+     * app whose last screen paused just now (else FoodexApp restarts it at the splash).
+     */
+    public static void logIn(String email, String password) {
+        Context app = RuntimeEnvironment.getApplication();
+        LoginData login = RestApiHelper.create().login(new LoginUser(email, password, session().getFireBaseToken())).blockingFirst().body();
+        UserData user = login.getUserData().get(0);
+        user.setPassword(password);
+        new UserLocalStore(app).saveUserData(user);
+        session().setTokenId(login.getTokenID());
+        new UserLocalStore(app).setUserLoggedIn();
+        session().setCurrentAddress(new UserCurrentLocation(16.0612, 108.2275, "Cầu Rồng", "Đà Nẵng"));
+        session().setActiveTime(System.currentTimeMillis());
+    }
+
+    /** Puts a food in the cart as the add-to-cart sheet does, with its restaurant's settings. */
+    public static void fillCart(int foodId, int quantity) {
+        FoodData food = RestApiHelper.create().getFoodDetails(foodId, session().getTokenId()).blockingFirst().body().getData();
+        food.setQuantity(quantity);
+        session().addFoodToCart(food, RestApiHelper.create().getRestaurantSettings(food.getRestaurantId(), session().getTokenId()).blockingFirst().body().getData());
+    }
+
+    /** Opens the cart as its badge does and waits for the shipping fee. */
+    public ShoppingCartActivity openCart() {
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        waitShows(cart.getWindow().getDecorView(), "Shipping fee | 10,000 VND");
+        return cart;
+    }
+
+    /** Clicks as a user does: the app's click bindings take one click per pass of the looper. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the texts of the view tree contain the text; says what they are if they never do. */
+    public static void waitShows(View root, String text) {
+        try {
+            waitFor(() -> visibleTexts(root).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not in: " + visibleTexts(root));
+        }
+    }
+
+    private static DialogFragment confirmation(ShoppingCartActivity cart) {
+        return (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag(OrderConfirmationDialog.class.getSimpleName());
+    }
+
+    private static OrderDetails storedOrder() {
+        return RestApiHelper.create().getTrackingOrderDetails(1, session().getTokenId()).blockingFirst().body().getData();
+    }
+
+    private static SessionManager session() {
+        return new SessionManager(RuntimeEnvironment.getApplication());
+    }
+}
