@@ -87,11 +87,12 @@ public class BackendServer {
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
     private final Data data;
+    private final Accounts accounts;
 
     private BackendServer(HttpServer server) throws IOException {
         this.server = server;
         data = new Data(Data.load(), apiUrl());
-        Accounts accounts = new Accounts(data);
+        accounts = new Accounts(data);
         Orders orders = new Orders(data, accounts);
         Catalog catalog = new Catalog(data, accounts, orders);
         GoogleMaps google = new GoogleMaps(data);
@@ -169,6 +170,11 @@ public class BackendServer {
      */
     public JsonObject config() {
         return data.config;
+    }
+
+    /** For tests: the latest SMS code sent to the phone (written to the log instead), or null. */
+    public String smsCode(String phone) {
+        return accounts.sms.codeSentTo(phone);
     }
 
     public void stop() {
