@@ -86,11 +86,12 @@ public class BackendServer {
 
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
+    private final Accounts accounts;
 
     private BackendServer(HttpServer server) throws IOException {
         this.server = server;
         Data data = new Data(Data.load(), apiUrl());
-        Accounts accounts = new Accounts(data);
+        accounts = new Accounts(data);
         Orders orders = new Orders(data, accounts);
         Catalog catalog = new Catalog(data, accounts, orders);
         GoogleMaps google = new GoogleMaps(data);
@@ -160,6 +161,14 @@ public class BackendServer {
     /** The base URL standing for https://maps.googleapis.com/maps/api/. */
     public String googleUrl() {
         return apiUrl() + "maps/api/";
+    }
+
+    /** For tests: the push (Firebase) id the backend holds for the user of that email, or null. */
+    public String pushIdOf(String email) {
+        for (Accounts.User u : accounts.users.values()) {
+            if (u.email.equalsIgnoreCase(email)) return u.firebaseId;
+        }
+        return null;
     }
 
     public void stop() {

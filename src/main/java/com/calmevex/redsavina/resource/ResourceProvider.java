@@ -31,6 +31,7 @@ public class ResourceProvider implements ResourceProviderHelper {
         mNavigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_search), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Search, false));
         mNavigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_order), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Order, false));
         mNavigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_account), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Account, false));
+        mNavigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_notification), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Notification, false));
         return mNavigationBarItems;
     }
 

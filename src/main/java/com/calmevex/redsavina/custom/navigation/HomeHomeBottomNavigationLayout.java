@@ -45,7 +45,7 @@ public class HomeHomeBottomNavigationLayout extends LinearLayout implements Home
     }
 
     public void setBottomNavigationItems(List<BottomNavigation> bottomNavigationItems) {
-        // A non-empty list must hold at least four items. The first four get fixed icons, and item
+        // A non-empty list must hold at least five items. The first five get fixed icons, and item
         // 0 is marked selected.
         if (bottomNavigationItems != null && bottomNavigationItems.size() > 0) {
             bottomNavigationItems.get(0).setSelected(true);
@@ -53,6 +53,7 @@ public class HomeHomeBottomNavigationLayout extends LinearLayout implements Home
             bottomNavigationItems.get(1).setResIdOn(R.drawable.search_interface_symbol);
             bottomNavigationItems.get(2).setResIdOn(R.drawable.bag);
             bottomNavigationItems.get(3).setResIdOn(R.drawable.user);
+            bottomNavigationItems.get(4).setResIdOn(R.drawable.bell);
             // One grid column per item puts all cells in a single row.
             homeBottomNavigationRecycler.setLayoutManager(new GridLayoutManager(getContext(), bottomNavigationItems.size()));
             // Focus starts at 0 to match the item marked selected above.

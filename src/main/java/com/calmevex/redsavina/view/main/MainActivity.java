@@ -40,6 +40,7 @@ import com.calmevex.redsavina.view.base.HostFragment;
 import com.calmevex.redsavina.view.food.FoodDetailsActivity;
 import com.calmevex.redsavina.view.home.HomePageFragment;
 import com.calmevex.redsavina.view.home.HomeSuggestionListFragment;
+import com.calmevex.redsavina.view.notification.HomeNotificationFragment;
 import com.calmevex.redsavina.view.order.myorder.MyOrderFragment;
 import com.calmevex.redsavina.view.restaurant.RestaurantDetailsNewActivity;
 import com.calmevex.redsavina.view.search.HomeSearchFragment;
@@ -48,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts the four main tabs in a non-swipeable pager, driven by the bottom navigation bar, and
+ * Hosts the five main tabs in a non-swipeable pager, driven by the bottom navigation bar, and
  * routes a deep link passed in the launching intent.
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainView {
@@ -98,7 +99,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         mAdapter = new MainPagerAdapter(getSupportFragmentManager(), getMainFragments());
         mNavigation = new AndroidNavigationManager(getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
-        // With 5 at or above the four pages, every tab stays alive when the user switches away.
+        // With 5 at or above the five pages, every tab stays alive when the user switches away.
         viewPager.setOffscreenPageLimit(5);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -175,9 +176,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     /**
-     * List order sets the page index: 0 home, 1 search, 2 orders, 3 account. onBackPressed and
-     * MainPagerAdapter.getItem rely on these indexes. Each page is wrapped in a HostFragment so it
-     * can stack its own content.
+     * List order sets the page index: 0 home, 1 search, 2 orders, 3 account, 4 notifications.
+     * onBackPressed and MainPagerAdapter.getItem rely on these indexes. Each page is wrapped in a
+     * HostFragment so it can stack its own content.
      */
     private List<Fragment> getMainFragments() {
         // define fragment in order
@@ -186,6 +187,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         fs.add(HostFragment.newInstance(new HomeSearchFragment()));
         fs.add(HostFragment.newInstance(new MyOrderFragment()));
         fs.add(HostFragment.newInstance(new HomeAccountFragment()));
+        fs.add(HostFragment.newInstance(new HomeNotificationFragment()));
         return fs;
     }
 

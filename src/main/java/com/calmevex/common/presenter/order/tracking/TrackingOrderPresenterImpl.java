@@ -30,6 +30,7 @@ public class TrackingOrderPresenterImpl extends BasePresenter<TrackingOrderView>
                 } else {
                     MessageError errorMessage = new MessageError<>();
                     errorMessage.setError(404);
+                    view.handleErrorMessage(errorMessage);
                 }
             }
 
