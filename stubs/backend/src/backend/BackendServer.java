@@ -177,6 +177,14 @@ public class BackendServer {
         return accounts.sms.codeSentTo(phone);
     }
 
+    /** For tests: the push (Firebase) id the backend holds for the user of that email, or null. */
+    public String pushIdOf(String email) {
+        for (Accounts.User u : accounts.users.values()) {
+            if (u.email.equalsIgnoreCase(email)) return u.firebaseId;
+        }
+        return null;
+    }
+
     public void stop() {
         server.stop(0);
     }
