@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +15,19 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.calmevex.common.model.request.LoginUser;
+import com.calmevex.common.model.response.LoginData;
+import com.calmevex.common.model.response.UserData;
+import com.calmevex.common.service.api.RestApiHelper;
+import com.calmevex.redsavina.resource.data.SessionManager;
+import com.calmevex.redsavina.resource.data.UserLocalStore;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -42,6 +53,18 @@ public abstract class AppTest {
         System.setProperty("redsavina.google.url", backend.googleUrl());
     }
 
+    /**
+     * Android creates the manifest's content providers when the process starts (the Facebook SDK is
+     * initialised by its provider); Robolectric only when one is first resolved, so they are created here.
+     */
+    @Before
+    public void createProviders() throws Exception {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        for (ProviderInfo provider : packages.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+    }
+
     @After
     public void stopBackend() {
         backend.stop();
@@ -52,6 +75,17 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
         controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** Logs in at the backend and stores the user and token the way the login presenter does. */
+    protected void logIn(String email, String password) {
+        LoginData login = RestApiHelper.create().login(new LoginUser(email, password, "")).blockingFirst().body();
+        UserData user = login.getUserData().get(0);
+        user.setPassword(password);
+        UserLocalStore users = new UserLocalStore(RuntimeEnvironment.getApplication());
+        users.saveUserData(user);
+        new SessionManager(RuntimeEnvironment.getApplication()).setTokenId(login.getTokenID());
+        users.setUserLoggedIn();
     }
 
     /** Whether {@code from} has started an activity (permission requests, recorded too, are no screens). */
@@ -118,6 +152,15 @@ public abstract class AppTest {
     public static void clickText(View root, String text) {
         View view = findText(root, text);
         assertNotNull("no view shows " + text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the nearest clickable view holding the first visible view showing this text (a row, a tab). */
+    public static void clickItem(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

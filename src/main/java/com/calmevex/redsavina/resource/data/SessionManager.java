@@ -194,9 +194,9 @@ public class SessionManager extends BaseSharePreference<SessionManagerHelper> im
         }
         List<FoodData> temp = mCartData.getFoods();
         for (int i = 0; i < temp.size(); i++) {
-            // Only the first entry with a matching id is replaced, along with its quantity and
-            // notes.
-            if (temp.get(i).getId() == food.getId()) {
+            // Only the first entry with a matching id and name (each size has its own) is
+            // replaced, along with its quantity and notes.
+            if (temp.get(i).getId() == food.getId() && temp.get(i).getName().equals(food.getName())) {
                 temp.set(i, food);
                 editor.putString(CART_FOOD.toString(), Utils.toString(mCartData));
                 editor.commit();
@@ -214,7 +214,7 @@ public class SessionManager extends BaseSharePreference<SessionManagerHelper> im
         }
         List<FoodData> temp = mCartData.getFoods();
         for (int i = 0; i < temp.size(); i++) {
-            if (temp.get(i).getId() == food.getId()) {
+            if (temp.get(i).getId() == food.getId() && temp.get(i).getName().equals(food.getName())) {
                 // Quantities add up: 2 in the cart plus 3 incoming gives 5. Notes are overwritten
                 // with the incoming notes.
                 temp.get(i).setQuantity(temp.get(i).getQuantity() + food.getQuantity());
@@ -237,7 +237,7 @@ public class SessionManager extends BaseSharePreference<SessionManagerHelper> im
 
         List<FoodData> temp = mCartData.getFoods();
         for (int i = 0; i < temp.size(); i++) {
-            if (temp.get(i).getId() == food.getId()) {
+            if (temp.get(i).getId() == food.getId() && temp.get(i).getName().equals(food.getName())) {
                 // Removes the whole first matching entry, whatever its quantity.
                 temp.remove(i);
                 editor.putString(CART_FOOD.toString(), Utils.toString(mCartData));

@@ -104,9 +104,9 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
         bundle.putBoolean("is_from_shopping_cart", fromCart);
         titleFragment.setArguments(bundle);
         titleFragment.setCancelable(true);
-        // In the interface passed here, dismiss() notifies the listener when opened from the cart
-        // and refreshes the counter otherwise. cancel() does nothing.
-        titleFragment.onCancel(new DialogInterface() {
+        // The sheet calls dismiss() of the interface passed here when it closes. It notifies the
+        // listener when opened from the cart and refreshes the counter otherwise.
+        titleFragment.setOnDismiss(new DialogInterface() {
             @Override
             public void dismiss() {
                 if (fromCart) {

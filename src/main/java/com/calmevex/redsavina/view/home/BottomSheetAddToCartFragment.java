@@ -1,5 +1,6 @@
 package com.calmevex.redsavina.view.home;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,9 +77,20 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
     private boolean isFromShoppingCart = false;
     private int quantity = 1;
     private BottomCartListener listener;
+    private DialogInterface onDismiss;
 
     public BottomSheetAddToCartFragment(BottomCartListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnDismiss(DialogInterface onDismiss) {
+        this.onDismiss = onDismiss;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismiss != null) onDismiss.dismiss();
     }
 
     @Override
@@ -187,7 +199,6 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
                     mSessionManager.getCartData().setRestaurantSettings(null);
                 }
                 Toast.makeText(getContext(), getString(R.string.removed_to_cart), Toast.LENGTH_SHORT).show();
-                listener.onFoodUpdateSuccess();
                 dismiss();
             }
 
@@ -207,7 +218,6 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
         if (isFromShoppingCart) {
             data.setNotes(foodNote.getText().toString().trim());
             mSessionManager.updateFoodOnCart(data);
-            listener.onFoodUpdateSuccess();
             Toast.makeText(getContext(), getString(R.string.updated_to_cart), Toast.LENGTH_SHORT).show();
             dismiss();
         } else {
@@ -402,8 +412,8 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Callbacks to the host. onFoodUpdateSuccess is sent after an update or a removal, before the
-     * sheet closes.
+     * Callbacks to the host. onFoodUpdateSuccess is sent when a sheet opened from the cart closes,
+     * after an update or a removal too (BaseActivity's dismiss handling).
      */
     public interface BottomCartListener {
         void onFoodAddedSuccess();

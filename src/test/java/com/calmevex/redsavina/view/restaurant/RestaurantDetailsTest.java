@@ -1,0 +1,87 @@
+package com.calmevex.redsavina.view.restaurant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calmevex.common.model.store.UserCurrentLocation;
+import com.calmevex.redsavina.AppTest;
+import com.calmevex.redsavina.R;
+import com.calmevex.redsavina.resource.data.SessionManager;
+import com.calmevex.redsavina.view.main.MainActivity;
+import com.calmevex.redsavina.view.splash.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class RestaurantDetailsTest extends AppTest {
+
+    /** The main screen as the splash screen leaves it: a place chosen, the splash just paused. */
+    @Before
+    public void placeChosen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        session.setCurrentAddress(new UserCurrentLocation(16.0611, 108.2272, "Cầu Rồng", "Đà Nẵng"));
+        session.setActiveTime(System.currentTimeMillis());
+    }
+
+    @Test
+    public void homeItemOpensRestaurantWithPromotionMenuTabsAndTheirFoods() {
+        Activity main = launch(MainActivity.class, new Intent());
+        waitFor(() -> texts(main).contains("Pizza Sông Hàn"));
+        clickItem(main.getWindow().getDecorView(), "Pizza Sông Hàn");
+        Activity page = next(main);
+
+        waitFor(() -> texts(page).contains("Margherita (8 inch) | Tomato, mozzarella, basil. | 120,000 VND"));
+        assertTrue(texts(page), texts(page).contains("Pizza Sông Hàn | 2 Bạch Đằng, Hải Châu | Open now | 00:00 - 23:59"));
+        assertTrue(texts(page), texts(page).contains("PIZZA10"));
+        assertTrue(texts(page), texts(page).contains("Pizza | Pasta | Drinks"));
+
+        clickItem(page.getWindow().getDecorView(), "Pasta");
+        waitFor(() -> texts(page).contains("Spaghetti Carbonara | Egg, pancetta, parmesan. | 95,000 VND"));
+    }
+
+    @Test
+    public void deepLinkOpensRestaurantByIdAndItsActionsGoToAndroidOrFailSoftly() {
+        Activity main = launch(MainActivity.class, new Intent().putExtra(SplashActivity.DEEPLINK_URL, "https://app.example/?deeplink=true&type=outlet&value=2"));
+        Activity page = next(main);
+        waitFor(() -> texts(page).contains("Margherita (8 inch)"));
+        assertTrue(texts(page), texts(page).contains("Pizza Sông Hàn") && texts(page).contains("PIZZA10"));
+
+        clickItem(page.getWindow().getDecorView(), "Directions");
+        Intent maps = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("http://maps.google.com/maps?daddr=16.061,108.227", maps.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        clickItem(page.getWindow().getDecorView(), "Call us");
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+842363888999", dial.getDataString());
+
+        // The share link needs Firebase's servers: it is never made, so sharing says so.
+        page.findViewById(R.id.btnShare).performClick();
+        waitFor(() -> findText(page.getWindow().getDecorView(), "Something went wrong, please try again!") != null);
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void deepLinkToUnknownRestaurantShowsTheBackendMessage() {
+        Activity main = launch(MainActivity.class, new Intent().putExtra(SplashActivity.DEEPLINK_URL, "https://app.example/?deeplink=true&type=outlet&value=99"));
+        next(main);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This restaurant does not exist"));
+    }
+
+    private static String texts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+}
