@@ -23,6 +23,13 @@ import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.calmevex.common.model.request.LoginUser;
+import com.calmevex.common.model.response.LoginData;
+import com.calmevex.common.model.response.UserData;
+import com.calmevex.common.service.api.RestApiHelper;
+import com.calmevex.redsavina.resource.data.SessionManager;
+import com.calmevex.redsavina.resource.data.UserLocalStore;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -86,6 +93,17 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
         controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** Logs in at the backend and stores the user and token the way the login presenter does. */
+    protected void logIn(String email, String password) {
+        LoginData login = RestApiHelper.create().login(new LoginUser(email, password, "")).blockingFirst().body();
+        UserData user = login.getUserData().get(0);
+        user.setPassword(password);
+        UserLocalStore users = new UserLocalStore(RuntimeEnvironment.getApplication());
+        users.saveUserData(user);
+        new SessionManager(RuntimeEnvironment.getApplication()).setTokenId(login.getTokenID());
+        users.setUserLoggedIn();
     }
 
     /** Whether {@code from} has started an activity (permission requests, recorded too, are no screens). */
@@ -152,6 +170,15 @@ public abstract class AppTest {
     public static void clickText(View root, String text) {
         View view = findText(root, text);
         assertNotNull("no view shows " + text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the nearest clickable view holding the first visible view showing this text (a row, a tab). */
+    public static void clickItem(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
