@@ -95,15 +95,22 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** Logs in at the backend and stores the user and token the way the login presenter does. */
-    protected void logIn(String email, String password) {
+    /**
+     * Logs in at the backend and stores the user (with the password), the token and the login as
+     * the login presenter does, in an app whose last screen paused just now (else FoodexApp
+     * restarts it at the splash). Returns the token.
+     */
+    public static String logIn(String email, String password) {
         LoginData login = RestApiHelper.create().login(new LoginUser(email, password, "")).blockingFirst().body();
         UserData user = login.getUserData().get(0);
         user.setPassword(password);
         UserLocalStore users = new UserLocalStore(RuntimeEnvironment.getApplication());
         users.saveUserData(user);
-        new SessionManager(RuntimeEnvironment.getApplication()).setTokenId(login.getTokenID());
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        session.setTokenId(login.getTokenID());
         users.setUserLoggedIn();
+        session.setActiveTime(System.currentTimeMillis());
+        return login.getTokenID();
     }
 
     /** Whether {@code from} has started an activity (permission requests, recorded too, are no screens). */

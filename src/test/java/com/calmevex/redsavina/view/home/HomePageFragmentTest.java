@@ -10,14 +10,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calmevex.common.model.request.LoginUser;
-import com.calmevex.common.model.response.LoginData;
 import com.calmevex.common.model.store.UserCurrentLocation;
-import com.calmevex.common.service.api.RestApiHelper;
 import com.calmevex.redsavina.AppTest;
 import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.resource.data.SessionManager;
-import com.calmevex.redsavina.resource.data.UserLocalStore;
 import com.calmevex.redsavina.view.location.EnterLocationActivity;
 import com.calmevex.redsavina.view.main.MainActivity;
 
@@ -44,11 +40,7 @@ public class HomePageFragmentTest extends AppTest {
 
     @Test
     public void homeShowsTheSectionsNearTheStoredPointAndGreetsTheUser() {
-        LoginData login = RestApiHelper.create().login(new LoginUser("demo@calmevex.example", "demo1234", "")).blockingFirst().body();
-        UserLocalStore user = new UserLocalStore(RuntimeEnvironment.getApplication());
-        user.saveUserData(login.getUserData().get(0));
-        user.setUserLoggedIn();
-        new SessionManager(RuntimeEnvironment.getApplication()).setTokenId(login.getTokenID());
+        logIn("demo@calmevex.example", "demo1234");
 
         HomePageFragment fragment = homeAt(16.0612, 108.2275, "Cầu Rồng, Đà Nẵng", "Đà Nẵng");
         View home = fragment.getView();

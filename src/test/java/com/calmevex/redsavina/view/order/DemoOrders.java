@@ -7,21 +7,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.calmevex.common.model.request.LoginUser;
 import com.calmevex.common.model.request.PlaceOrder;
-import com.calmevex.common.model.response.LoginData;
-import com.calmevex.common.model.response.UserData;
 import com.calmevex.common.service.api.RestApiHelper;
 import com.calmevex.redsavina.AppTest;
 import com.calmevex.redsavina.R;
-import com.calmevex.redsavina.resource.data.SessionManager;
-import com.calmevex.redsavina.resource.data.UserLocalStore;
 import com.calmevex.redsavina.view.main.MainActivity;
 import com.calmevex.redsavina.view.main.MainPagerAdapter;
 
 import backend.BackendServer;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -38,21 +31,9 @@ public final class DemoOrders {
     private DemoOrders() {
     }
 
-    /**
-     * Logs the demo user in and keeps the session as LoginRegisterRegisterPresenterImpl does, in
-     * an app last paused just now (one left for over 30 minutes restarts at the splash screen).
-     */
+    /** Logs the demo user in as AppTest.logIn does; returns the token. */
     public static String logIn() {
-        LoginData login = RestApiHelper.create().login(new LoginUser("demo@calmevex.example", "demo1234", "")).blockingFirst().body();
-        UserData user = login.getUserData().get(0);
-        user.setPassword("demo1234");
-        UserLocalStore store = new UserLocalStore(RuntimeEnvironment.getApplication());
-        store.saveUserData(user);
-        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
-        session.setTokenId(login.getTokenID());
-        store.setUserLoggedIn();
-        session.setActiveTime(System.currentTimeMillis());
-        return login.getTokenID();
+        return AppTest.logIn("demo@calmevex.example", "demo1234");
     }
 
     /**

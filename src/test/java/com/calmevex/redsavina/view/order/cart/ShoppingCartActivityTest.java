@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,9 +20,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.calmevex.common.model.FoodData;
 import com.calmevex.common.model.OrderDetails;
-import com.calmevex.common.model.request.LoginUser;
-import com.calmevex.common.model.response.LoginData;
-import com.calmevex.common.model.response.UserData;
 import com.calmevex.common.model.store.UserCurrentLocation;
 import com.calmevex.common.service.api.RestApiHelper;
 import com.calmevex.common.util.Utils;
@@ -159,20 +155,11 @@ public class ShoppingCartActivityTest extends AppTest {
         assertEquals(224000, storedOrder().getTotalAmount(), 0.001);
     }
 
-    /**
-     * Logs in as the login presenter does (user with password, token), at the Dragon Bridge, in an
-     * app whose last screen paused just now (else FoodexApp restarts it at the splash).
-     */
-    public static void logIn(String email, String password) {
-        Context app = RuntimeEnvironment.getApplication();
-        LoginData login = RestApiHelper.create().login(new LoginUser(email, password, session().getFireBaseToken())).blockingFirst().body();
-        UserData user = login.getUserData().get(0);
-        user.setPassword(password);
-        new UserLocalStore(app).saveUserData(user);
-        session().setTokenId(login.getTokenID());
-        new UserLocalStore(app).setUserLoggedIn();
+    /** Logs in as AppTest.logIn does, at the Dragon Bridge. */
+    public static String logIn(String email, String password) {
+        String token = AppTest.logIn(email, password);
         session().setCurrentAddress(new UserCurrentLocation(16.0612, 108.2275, "Cầu Rồng", "Đà Nẵng"));
-        session().setActiveTime(System.currentTimeMillis());
+        return token;
     }
 
     /** Puts a food in the cart as the add-to-cart sheet does, with its restaurant's settings. */
