@@ -41,7 +41,7 @@ public class RestaurantDetailsTest extends AppTest {
         Activity page = next(main);
 
         waitFor(() -> texts(page).contains("Margherita (8 inch) | Tomato, mozzarella, basil. | 120,000 VND"));
-        assertTrue(texts(page), texts(page).contains("Pizza Sông Hàn | 2 Bạch Đằng, Hải Châu | Open now | 00:00 - 23:59"));
+        assertTrue(texts(page), texts(page).contains("Pizza Sông Hàn | 2 Bạch Đằng, Hải Châu | Open now | 00:00 - 24:00"));
         assertTrue(texts(page), texts(page).contains("PIZZA10"));
         assertTrue(texts(page), texts(page).contains("Pizza | Pasta | Drinks"));
 

@@ -71,7 +71,7 @@ public class RestaurantDetailsActivityTest extends AppTest {
         RestaurantDetailsActivity screen = launch(RestaurantDetailsActivity.class, new Intent().putExtra(RestaurantDetailsActivity.RESTAURANT_DATA, pizza));
         waitFor(() -> visibleTexts(page(screen)).contains("Margherita"));
         String texts = visibleTexts(screen.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("2 Bạch Đằng, Hải Châu | ") && texts.endsWith("00:00 - 23:59 | Pizza | Pasta | Drinks | Pizza Sông Hàn | "));
+        assertTrue(texts, texts.contains("2 Bạch Đằng, Hải Châu | ") && texts.endsWith("00:00 - 24:00 | Pizza | Pasta | Drinks | Pizza Sông Hàn | "));
         assertTrue(visibleTexts(page(screen)).startsWith("Margherita (8 inch) | Tomato, mozzarella, basil. | 120.000"));
 
         clickText(screen.findViewById(R.id.restaurant_details_sliding_tabs), "Pasta");
