@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
@@ -154,6 +155,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The texts a person sees on the activity's screen, in order, joined by " | ". */
+    public static String visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
     /** The texts a person sees in the view tree, in order, joined by " | ". */
     public static String visibleTexts(View view) {
         StringBuilder texts = new StringBuilder();
@@ -171,6 +177,19 @@ public abstract class AppTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Clicks the view and lets the main looper run what the click posts. */
+    public static void press(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the main screen's bottom bar item of that name, as a user does. */
+    public static void tapTab(Activity main, String name) {
+        View cell = findText(main.findViewById(R.id.bottom_navigation), name);
+        while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
+        press(cell);
     }
 
     /** Clicks the first visible view showing exactly this text. */

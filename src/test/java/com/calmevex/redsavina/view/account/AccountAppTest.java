@@ -1,9 +1,6 @@
 package com.calmevex.redsavina.view.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.calmevex.common.model.response.LoginData;
@@ -43,7 +40,7 @@ public abstract class AccountAppTest extends AppTest {
     /** Starts the main screen as the splash screen does and taps the Account tab. */
     protected MainActivity openAccountTab() {
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        tap(main.findViewById(R.id.bottom_navigation), main.getString(R.string.nav_account));
+        tapTab(main, main.getString(R.string.nav_account));
         return main;
     }
 
@@ -75,9 +72,4 @@ public abstract class AccountAppTest extends AppTest {
         press(view);
     }
 
-    /** Clicks the view and lets the main looper run what the click posts. */
-    public static void press(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

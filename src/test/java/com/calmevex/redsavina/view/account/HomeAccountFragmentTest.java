@@ -58,7 +58,7 @@ public class HomeAccountFragmentTest extends AccountAppTest {
         MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
         View points = main.findViewById(R.id.layoutPoint);
         waitFor(points::isShown);
-        tap(main.findViewById(R.id.bottom_navigation), main.getString(R.string.nav_account));
+        tapTab(main, main.getString(R.string.nav_account));
         View page = main.getViewPager();
         waitFor(points::isShown);
         assertTrue(visibleTexts(page).contains("120 points"));

@@ -2,7 +2,6 @@ package com.calmevex.redsavina.view.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.calmevex.redsavina.view.order.cart.ShoppingCartActivityTest.tap;
 import static com.calmevex.redsavina.view.order.cart.ShoppingCartActivityTest.waitShows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,7 @@ public class AddressActivityTest extends AppTest {
         ((EditText) address.findViewById(R.id.fullName)).setText("Hoa Pham");
         ((EditText) address.findViewById(R.id.phone)).setText("0905654321");
 
-        tap(address.findViewById(R.id.location));
+        press(address.findViewById(R.id.location));
         Activity search = next(address);
         assertTrue(search instanceof EnterLocationActivity);
         assertEquals(View.GONE, search.findViewById(R.id.btnDetectLocation).getVisibility());
@@ -46,7 +45,7 @@ public class AddressActivityTest extends AppTest {
         waitFor(search::isFinishing);
         giveBack(search, address);
 
-        tap(address.findViewById(R.id.shopping_cart_process_button));
+        press(address.findViewById(R.id.shopping_cart_process_button));
         giveBack(address, cart);
         View cartRoot = cart.getWindow().getDecorView();
         waitShows(cartRoot, "Shipping fee | 14,000 VND");
@@ -85,7 +84,7 @@ public class AddressActivityTest extends AppTest {
         ShoppingCartActivityTest.fillCart(203, 2);
         ShoppingCartActivity cart = launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
         waitShows(cart.getWindow().getDecorView(), "Shipping fee | 10,000 VND");
-        tap(cart.findViewById(R.id.layoutEditDeliveryAddress));
+        press(cart.findViewById(R.id.layoutEditDeliveryAddress));
         return cart;
     }
 

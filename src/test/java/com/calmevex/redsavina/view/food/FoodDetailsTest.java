@@ -46,11 +46,11 @@ public class FoodDetailsTest extends AppTest {
     public void foodDeepLinkShowsTheFoodAndAddsItsSizeAndQuantityToTheCart() {
         Activity main = launch(MainActivity.class, new Intent().putExtra(SplashActivity.DEEPLINK_URL, "https://app.example/?deeplink=true&type=food&value=201"));
         Activity food = next(main);
-        waitFor(() -> texts(food).contains("120,000 VND"));
-        assertTrue(texts(food), texts(food).contains("Tomato, mozzarella, basil. | - | 1 | + | Margherita | Add to cart"));
+        waitFor(() -> visibleTexts(food).contains("120,000 VND"));
+        assertTrue(visibleTexts(food), visibleTexts(food).contains("Tomato, mozzarella, basil. | - | 1 | + | Margherita | Add to cart"));
 
         food.findViewById(R.id.food_details_quantity_plus).performClick();
-        waitFor(() -> texts(food).contains("240,000 VND"));
+        waitFor(() -> visibleTexts(food).contains("240,000 VND"));
         food.findViewById(R.id.food_details_add_to_cart_button).performClick();
 
         List<FoodData> cart = session.getCartData().getFoods();
@@ -69,8 +69,8 @@ public class FoodDetailsTest extends AppTest {
         int offset = Math.floorMod(23 * 60 - utcMinutes + 720, 1440) - 720;
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(offset * 60)));
         Activity food = launch(FoodDetailsActivity.class, new Intent().putExtra(MainActivity.DEEP_LINK, link("401")));
-        waitFor(() -> texts(food).contains("35,000 VND"));
-        assertTrue(texts(food), texts(food).contains("Unavailable"));
+        waitFor(() -> visibleTexts(food).contains("35,000 VND"));
+        assertTrue(visibleTexts(food), visibleTexts(food).contains("Unavailable"));
         assertFalse(food.findViewById(R.id.food_details_add_to_cart_button).isClickable());
     }
 
@@ -88,7 +88,4 @@ public class FoodDetailsTest extends AppTest {
         return link;
     }
 
-    private static String texts(Activity activity) {
-        return visibleTexts(activity.getWindow().getDecorView());
-    }
 }

@@ -52,9 +52,9 @@ public class BottomSheetAddToCartTest extends AppTest {
     public void guestLogsInFirstThenTheChosenQuantityIsAddedAndCounted() {
         Activity page = restaurantPage(2);
         View sheet = openSheet(page, "Margherita (8 inch)");
-        click(sheet, R.id.food_details_quantity_plus);
+        press(sheet.findViewById(R.id.food_details_quantity_plus));
         assertEquals("240,000 VND", text(sheet, R.id.food_details_price));
-        click(sheet, R.id.food_details_add_to_cart_button);
+        press(sheet.findViewById(R.id.food_details_add_to_cart_button));
 
         waitFor(() -> !sheetFragment(page).getChildFragmentManager().getFragments().isEmpty());
         DialogFragment login = (DialogFragment) sheetFragment(page).getChildFragmentManager().getFragments().get(0);
@@ -62,7 +62,7 @@ public class BottomSheetAddToCartTest extends AppTest {
         View form = login.getDialog().getWindow().getDecorView();
         ((EditText) form.findViewById(R.id.login_email)).setText("demo@calmevex.example");
         ((EditText) form.findViewById(R.id.login_password)).setText("demo1234");
-        click(form, R.id.login_button);
+        press(form.findViewById(R.id.login_button));
 
         waitFor(() -> sheetFragment(page) == null);
         assertEquals(page.getString(R.string.added_to_cart), ShadowToast.getTextOfLatestToast());
@@ -106,8 +106,8 @@ public class BottomSheetAddToCartTest extends AppTest {
         Activity cart = cartOf("Margherita (8 inch)", "Margherita (10 inch)");
         View sheet = openSheet(cart, "Margherita (10 inch)");
         assertEquals(cart.getString(R.string.update_button), text(sheet, R.id.add_to_cart_text));
-        click(sheet, R.id.food_details_quantity_plus);
-        click(sheet, R.id.food_details_add_to_cart_button);
+        press(sheet.findViewById(R.id.food_details_quantity_plus));
+        press(sheet.findViewById(R.id.food_details_add_to_cart_button));
         waitFor(() -> sheetFragment(cart) == null);
         List<FoodData> foods = session.getCartData().getFoods();
         assertEquals(1, foods.get(0).getQuantity());
@@ -125,7 +125,7 @@ public class BottomSheetAddToCartTest extends AppTest {
     @Test
     public void closingTheSheetFromTheCartRereadsTheCart() {
         Activity cart = cartOf("Margherita (8 inch)", "Margherita (10 inch)");
-        click(openSheet(cart, "Margherita (10 inch)"), R.id.food_details_quantity_plus);
+        press(openSheet(cart, "Margherita (10 inch)").findViewById(R.id.food_details_quantity_plus));
         sheetFragment(cart).getDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -165,11 +165,11 @@ public class BottomSheetAddToCartTest extends AppTest {
     }
 
     private static void add(Activity page, String food) {
-        click(openSheet(page, food), R.id.food_details_add_to_cart_button);
+        press(openSheet(page, food).findViewById(R.id.food_details_add_to_cart_button));
     }
 
     private static void remove(Activity cart, String food) {
-        click(openSheet(cart, food), R.id.food_details_remove_cart_button);
+        press(openSheet(cart, food).findViewById(R.id.food_details_remove_cart_button));
         Dialog question = ShadowDialog.getLatestDialog();
         assertNotNull(findText(question.getWindow().getDecorView(), cart.getString(R.string.label_remove_food)));
         clickText(question.getWindow().getDecorView(), "Yes");
@@ -177,10 +177,6 @@ public class BottomSheetAddToCartTest extends AppTest {
     }
 
     /** Clicks as a person does: each click's handler runs before the next one (ButterKnife lets one through per frame). */
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static DialogFragment sheetFragment(Activity host) {
         return (DialogFragment) ((FragmentActivity) host).getSupportFragmentManager().findFragmentByTag(SHEET);

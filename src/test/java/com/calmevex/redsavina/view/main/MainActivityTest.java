@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmevex.common.model.store.UserCurrentLocation;
 import com.calmevex.redsavina.AppTest;
@@ -56,12 +55,6 @@ public class MainActivityTest extends AppTest {
     }
 
     /** Taps the bottom bar's cell of this tab. */
-    private static void tapTab(MainActivity main, String name) {
-        View cell = findText(main.findViewById(R.id.bottom_navigation), name);
-        while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
-        cell.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The view of the restaurant list opened inside a tab, once there is one. */
     private static View listInATab(MainActivity main) {

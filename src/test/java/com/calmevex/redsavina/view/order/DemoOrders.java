@@ -1,16 +1,10 @@
 package com.calmevex.redsavina.view.order;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 
 import com.calmevex.common.model.request.PlaceOrder;
 import com.calmevex.common.service.api.RestApiHelper;
 import com.calmevex.redsavina.AppTest;
-import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.view.main.MainActivity;
 import com.calmevex.redsavina.view.main.MainPagerAdapter;
 
@@ -69,8 +63,7 @@ public final class DemoOrders {
      */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T openTab(MainActivity main, String name, int position) {
-        ((View) AppTest.findText(main.findViewById(R.id.bottom_navigation), name).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTest.tapTab(main, name);
         Fragment host = ((MainPagerAdapter) main.getViewPager().getAdapter()).getItem(position);
         return (T) host.getChildFragmentManager().getFragments().get(0);
     }

@@ -36,25 +36,25 @@ public class RestaurantDetailsTest extends AppTest {
     @Test
     public void homeItemOpensRestaurantWithPromotionMenuTabsAndTheirFoods() {
         Activity main = launch(MainActivity.class, new Intent());
-        waitFor(() -> texts(main).contains("Pizza Sông Hàn"));
+        waitFor(() -> visibleTexts(main).contains("Pizza Sông Hàn"));
         clickItem(main.getWindow().getDecorView(), "Pizza Sông Hàn");
         Activity page = next(main);
 
-        waitFor(() -> texts(page).contains("Margherita (8 inch) | Tomato, mozzarella, basil. | 120,000 VND"));
-        assertTrue(texts(page), texts(page).contains("Pizza Sông Hàn | 2 Bạch Đằng, Hải Châu | Open now | 00:00 - 24:00"));
-        assertTrue(texts(page), texts(page).contains("PIZZA10"));
-        assertTrue(texts(page), texts(page).contains("Pizza | Pasta | Drinks"));
+        waitFor(() -> visibleTexts(page).contains("Margherita (8 inch) | Tomato, mozzarella, basil. | 120,000 VND"));
+        assertTrue(visibleTexts(page), visibleTexts(page).contains("Pizza Sông Hàn | 2 Bạch Đằng, Hải Châu | Open now | 00:00 - 24:00"));
+        assertTrue(visibleTexts(page), visibleTexts(page).contains("PIZZA10"));
+        assertTrue(visibleTexts(page), visibleTexts(page).contains("Pizza | Pasta | Drinks"));
 
         clickItem(page.getWindow().getDecorView(), "Pasta");
-        waitFor(() -> texts(page).contains("Spaghetti Carbonara | Egg, pancetta, parmesan. | 95,000 VND"));
+        waitFor(() -> visibleTexts(page).contains("Spaghetti Carbonara | Egg, pancetta, parmesan. | 95,000 VND"));
     }
 
     @Test
     public void deepLinkOpensRestaurantByIdAndItsActionsGoToAndroidOrFailSoftly() {
         Activity main = launch(MainActivity.class, new Intent().putExtra(SplashActivity.DEEPLINK_URL, "https://app.example/?deeplink=true&type=outlet&value=2"));
         Activity page = next(main);
-        waitFor(() -> texts(page).contains("Margherita (8 inch)"));
-        assertTrue(texts(page), texts(page).contains("Pizza Sông Hàn") && texts(page).contains("PIZZA10"));
+        waitFor(() -> visibleTexts(page).contains("Margherita (8 inch)"));
+        assertTrue(visibleTexts(page), visibleTexts(page).contains("Pizza Sông Hàn") && visibleTexts(page).contains("PIZZA10"));
 
         clickItem(page.getWindow().getDecorView(), "Directions");
         Intent maps = shadowOf(page).getNextStartedActivity();
@@ -81,7 +81,4 @@ public class RestaurantDetailsTest extends AppTest {
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This restaurant does not exist"));
     }
 
-    private static String texts(Activity activity) {
-        return visibleTexts(activity.getWindow().getDecorView());
-    }
 }

@@ -18,7 +18,7 @@ public class HomeSearchFragmentTest extends AppTest {
     /** The main screen on the stored point, switched to the search tab once its suggestions are in. */
     public static HomeSearchFragment searchTab(double lat, double lng, String address, String city) {
         HomePageFragment home = HomePageFragmentTest.homeAt(lat, lng, address, city);
-        clickText(home.getActivity().findViewById(R.id.bottom_navigation), "Search");
+        tapTab(home.getActivity(), "Search");
         HomeSearchFragment search = fragment(home.getActivity().getSupportFragmentManager(), HomeSearchFragment.class);
         View loading = search.getView().findViewWithTag("LOADING_LAYOUT");
         waitFor(() -> loading.getVisibility() == View.GONE);

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,11 +49,11 @@ public class ShoppingCartActivityTest extends AppTest {
         waitShows(root, "x2 | Spaghetti Carbonara | 190,000 VND | Subtotal | 190,000 VND | VAT 10% | 19,000 VND | Packaging | 5,000 VND | Shipping fee | 10,000 VND");
         waitShows(root, "Total | 224,000 VND");
 
-        tap(cart.findViewById(R.id.shopping_cart_delivery_time_change_event));
+        press(cart.findViewById(R.id.shopping_cart_delivery_time_change_event));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof TimePickerDialog);
-        tap(picker.findViewById(R.id.delivery_time_select_checkbox));
-        tap(picker.findViewById(R.id.delivery_time_select_event));
+        press(picker.findViewById(R.id.delivery_time_select_checkbox));
+        press(picker.findViewById(R.id.delivery_time_select_event));
         String time = ((TextView) cart.findViewById(R.id.shopping_cart_delivery_time)).getText().toString();
         ((EditText) cart.findViewById(R.id.shopping_cart_note)).setText("No onions");
         clickText(root, "Place order");
@@ -80,17 +79,17 @@ public class ShoppingCartActivityTest extends AppTest {
         EditText voucher = cart.findViewById(R.id.voucher_code_edit_text);
 
         voucher.setText("PIZZA50");
-        tap(cart.findViewById(R.id.voucher_code_apply_action));
+        press(cart.findViewById(R.id.voucher_code_apply_action));
         waitShows(root, "This voucher code is not valid");
         waitShows(root, "Total | 224,000 VND");
 
         voucher.setText("PIZZA10");
-        tap(cart.findViewById(R.id.voucher_code_apply_action));
+        press(cart.findViewById(R.id.voucher_code_apply_action));
         waitShows(root, "PIZZA10 | -19,000 VND");
         waitShows(root, "VAT 10% | 17,100 VND | Packaging | 5,000 VND");
         waitShows(root, "Total | 203,100 VND");
 
-        tap(cart.findViewById(R.id.layoutShippingFeePoint));
+        press(cart.findViewById(R.id.layoutShippingFeePoint));
         waitShows(root, "Total | 193,100 VND");
         clickText(root, "Place order");
         waitFor(() -> confirmation(cart) != null);
@@ -140,7 +139,7 @@ public class ShoppingCartActivityTest extends AppTest {
         Dialog phone = ShadowDialog.getLatestDialog();
         assertTrue(phone instanceof UpdatePhoneNumberDialog);
         ((EditText) phone.findViewById(R.id.update_phone_number)).setText("0905111222");
-        tap(phone.findViewById(R.id.update_phone_button));
+        press(phone.findViewById(R.id.update_phone_button));
         waitFor(() -> !phone.isShowing());
         assertEquals("84905111222", new UserLocalStore(cart).getUserData().getPhoneNumber());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -177,10 +176,6 @@ public class ShoppingCartActivityTest extends AppTest {
     }
 
     /** Clicks as a user does: the app's click bindings take one click per pass of the looper. */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Waits until the texts of the view tree contain the text; says what they are if they never do. */
     public static void waitShows(View root, String text) {

@@ -25,20 +25,17 @@ public class FoodSearchTest extends AppTest {
         link.setType("outlet");
         link.setValue("2");
         Activity page = launch(RestaurantDetailsNewActivity.class, new Intent().putExtra(MainActivity.DEEP_LINK, link));
-        waitFor(() -> texts(page).contains("Pizza Sông Hàn"));
+        waitFor(() -> visibleTexts(page).contains("Pizza Sông Hàn"));
         page.findViewById(R.id.btnSearch).performClick();
         Activity search = next(page);
 
         EditText box = search.findViewById(R.id.edtLocation);
         box.setText("seafood");
-        waitFor(() -> texts(search).contains("Pizza hải sản (8 inch) | Seafood pizza with squid and shrimp. | 150,000 VND"));
-        assertFalse(texts(search), texts(search).contains("Bún chả cá") || texts(search).contains("Margherita"));
+        waitFor(() -> visibleTexts(search).contains("Pizza hải sản (8 inch) | Seafood pizza with squid and shrimp. | 150,000 VND"));
+        assertFalse(visibleTexts(search), visibleTexts(search).contains("Bún chả cá") || visibleTexts(search).contains("Margherita"));
 
         box.setText("sushi");
         waitFor(() -> findText(search.getWindow().getDecorView(), search.getString(R.string.no_result_found)) != null);
     }
 
-    private static String texts(Activity activity) {
-        return visibleTexts(activity.getWindow().getDecorView());
-    }
 }
