@@ -12,18 +12,23 @@ import com.calmevex.redsavina.view.main.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** The account screens' tests: a session made on the backend replacement, the main screen, taps. */
 public abstract class AccountAppTest extends AppTest {
+    private HttpServer noContent;
 
     /** Logs in on the replacement and stores the answer as the login presenter does, with these points. */
     protected void logIn(String email, String password, long storedPoints) {
@@ -72,4 +77,23 @@ public abstract class AccountAppTest extends AppTest {
         press(view);
     }
 
+    /** From here on the app's calls are answered 204 No Content: a success with an empty body. */
+    protected void answerWithNoContent() {
+        try {
+            noContent = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        noContent.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        noContent.start();
+        System.setProperty("redsavina.api.url", "http://127.0.0.1:" + noContent.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopNoContent() {
+        if (noContent != null) noContent.stop(0);
+    }
 }

@@ -67,8 +67,8 @@ public class LoginRegisterRegisterPresenterImpl extends BasePresenter<LoginRegis
                         }
                     } else {
                         MessageError error = new MessageError();
-                        error.setError(HttpURLConnection.HTTP_NOT_FOUND);
-                        error.setMessage(response.body().getMessage());
+                        error.setError(loginResult != null ? HttpURLConnection.HTTP_NOT_FOUND : MessageError.UNKNOWN_ERROR);
+                        error.setMessage(loginResult != null ? loginResult.getMessage() : null);
                         view.handleErrorMessage(error);
                     }
                 } else {
@@ -185,8 +185,8 @@ public class LoginRegisterRegisterPresenterImpl extends BasePresenter<LoginRegis
                                 }
                             } else {
                                 MessageError error = new MessageError();
-                                error.setError(HttpURLConnection.HTTP_NOT_FOUND);
-                                error.setMessage(response.body().getMessage());
+                                error.setError(registerResult != null ? HttpURLConnection.HTTP_NOT_FOUND : MessageError.UNKNOWN_ERROR);
+                                error.setMessage(registerResult != null ? registerResult.getMessage() : null);
                                 view.handleErrorMessage(error);
                             }
                         } else {

@@ -115,4 +115,39 @@ public class LoginRegisterFragmentTest extends AccountAppTest {
         return view.isShown() && message.contentEquals(((android.widget.TextView) view).getText())
                 && form.findViewById(R.id.login_button).isShown();
     }
+
+    @Test
+    public void loginPasswordMaskedAgainIsAPasswordFieldAsBefore() {
+        assertMaskedAgainAsBefore((EditText) form(openAccountTab()).findViewById(R.id.login_password));
+    }
+
+    @Test
+    public void registerPasswordMaskedAgainIsAPasswordFieldAsBefore() {
+        MainActivity main = openAccountTab();
+        View form = form(main);
+        tap(form, main.getString(R.string.register_button));
+        assertMaskedAgainAsBefore((EditText) form.findViewById(R.id.register_password));
+    }
+
+    @Test
+    public void loginAnsweredWithAnEmptySuccessShowsAnError() {
+        MainActivity main = openAccountTab();
+        View form = form(main);
+        type(form, R.id.login_email, "demo@calmevex.example");
+        type(form, R.id.login_password, "demo1234");
+        answerWithNoContent();
+        submit(form);
+        waitFor(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView() != form);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.generic_msg)));
+        assertFalse(users.isUserLoggedIn());
+    }
+
+    /** Taps the field's eye twice (shown, then masked again) and compares its input type with the first. */
+    private static void assertMaskedAgainAsBefore(EditText password) {
+        int masked = password.getInputType();
+        View eye = ((View) password.getParent()).findViewById(R.id.show_hide_password_ic);
+        press(eye);
+        press(eye);
+        assertEquals(masked, password.getInputType());
+    }
 }

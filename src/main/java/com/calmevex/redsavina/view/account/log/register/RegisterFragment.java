@@ -75,7 +75,7 @@ public class RegisterFragment extends BaseFragment {
             showHidePasswordIc.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_show_password));
         } else {
             passwordEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            passwordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             showHidePasswordIc.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_hide_password));
         }
         this.isShowingPassword = !this.isShowingPassword;
