@@ -51,14 +51,21 @@ public class HomeAccountPresenterImpl extends BasePresenter<HomeAccountView> imp
 
             @Override
             public void onSuccess(Response<ImageUserResult> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
 
                     view.onSuccessUploadFile(response.body().getImageName());
+                } else {
+                    MessageError error = new MessageError();
+                    error.setResponseError(response);
+                    view.handleErrorMessage(error);
                 }
             }
 
             @Override
             public void onApiFailure(Throwable t) {
+                MessageError error = new MessageError();
+                error.onApiFailure(t);
+                view.handleErrorMessage(error);
             }
 
         });
@@ -78,8 +85,8 @@ public class HomeAccountPresenterImpl extends BasePresenter<HomeAccountView> imp
                         view.onLogoutSuccess();
                     } else {
                         MessageError error = new MessageError();
-                        error.setError(HttpURLConnection.HTTP_NOT_FOUND);
-                        error.setMessage(response.body().getMessage());
+                        error.setError(logoutResult != null ? HttpURLConnection.HTTP_NOT_FOUND : MessageError.UNKNOWN_ERROR);
+                        error.setMessage(logoutResult != null ? logoutResult.getMessage() : null);
                         view.handleErrorMessage(error);
                     }
                 } else {

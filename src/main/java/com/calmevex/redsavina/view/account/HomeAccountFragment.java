@@ -469,16 +469,18 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
                     }
                 }
             } else if (requestCode == CHOOSE_GALLERY) {
-                // Resolves the picked URI to a file path via the MediaStore DATA column. The image
-                // is only shown here and is not uploaded.
+                // Resolves the picked URI to a file path via the MediaStore DATA column, then
+                // shows and uploads the image. A pick with no such path is ignored.
                 Uri selectedImage = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 Cursor cursor = mActivity.getContentResolver().query(selectedImage, filePath, null, null, null);
-                cursor.moveToFirst();
+                if (cursor == null) return;
                 int columnIndex = cursor.getColumnIndex(filePath[0]);
-                String realPath = cursor.getString(columnIndex);
+                String realPath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                 cursor.close();
+                if (realPath == null) return;
                 avatarImg.setImageBitmap(BitmapFactory.decodeFile(realPath));
+                verifyStoragePermissions(getActivity(), realPath);
             }
         }
     }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.calmevex.common.model.FoodData;
 import com.calmevex.common.model.RestaurantSettings;
@@ -33,6 +34,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,5 +123,58 @@ public class HomeAccountFragmentTest extends AccountAppTest {
             assertEquals(150, uploaded.getHeight());
         }
         assertEquals("Lan Nguyen", users.getUserData().getFullName());
+    }
+
+    @Test
+    public void logoutAnsweredWithAnEmptySuccessShowsAnError() {
+        logIn("demo@calmevex.example", "demo1234", 120);
+        MainActivity main = openAccountTab();
+        tap(main.getViewPager(), main.getString(R.string.logout_title));
+        answerWithNoContent();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.yes_button));
+        waitFor(() -> visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.generic_msg)));
+        assertTrue(users.isUserLoggedIn());
+    }
+
+    @Test
+    public void galleryPhotoIsUploadedAndStoredAsUserPhoto() throws Exception {
+        logIn("demo@calmevex.example", "demo1234", 120);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(app.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri picked = Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(app.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return MediaStore.Images.Media.DATA.equals(column) ? 0 : -1; }
+            @Override public String getString(int column) { return photo.getPath(); }
+            @Override public void close() { }
+        });
+
+        pickFromGallery(openAccountTab(), picked);
+
+        waitFor(() -> users.getUserData().getPhoto() != null && !users.getUserData().getPhoto().isEmpty());
+        assertTrue(users.getUserData().getPhoto().startsWith(backend.apiUrl() + "user_profile/u1_"));
+    }
+
+    @Test
+    public void galleryPickWithoutAFilePathLeavesTheAccountAsItWas() {
+        logIn("demo@calmevex.example", "demo1234", 120);
+        File photo = new File(Environment.getExternalStorageDirectory(), "MyPhoto/picked.jpg");
+        MainActivity main = openAccountTab();
+
+        pickFromGallery(main, FileProvider.getUriForFile(app, "com.foodexplorer.fileprovider", photo));
+
+        assertTrue(visibleTexts(main.getViewPager()).contains("Lan Nguyen | demo@calmevex.example"));
+        assertNull(users.getUserData().getPhoto());
+    }
+
+    /** Taps the avatar, then Gallery, and hands the picked image back as the gallery would. */
+    private static void pickFromGallery(MainActivity main, Uri picked) {
+        press(main.findViewById(R.id.home_account_user_avatar));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
     }
 }
