@@ -68,8 +68,8 @@ public class UpdateProfilePresenterImpl extends BasePresenter<UpdateProfileView>
                                 MessageError e = new MessageError<>();
                                 // A rejected result is reported with error code 404 and the
                                 // server's message.
-                                e.setError(404);
-                                e.setMessage(response.body().getMessage());
+                                e.setError(data != null ? 404 : MessageError.UNKNOWN_ERROR);
+                                e.setMessage(data != null ? data.getMessage() : null);
                                 view.handleErrorMessage(e);
                             }
                         } else {
@@ -156,8 +156,8 @@ public class UpdateProfilePresenterImpl extends BasePresenter<UpdateProfileView>
                                 }
                             } else {
                                 MessageError e = new MessageError<>();
-                                e.setError(404);
-                                e.setMessage(response.body().getMessage());
+                                e.setError(data != null ? 404 : MessageError.UNKNOWN_ERROR);
+                                e.setMessage(data != null ? data.getMessage() : null);
                                 view.handleErrorMessage(e);
                             }
                         } else {

@@ -178,7 +178,8 @@ public class UpdateProfileFragment extends BaseDialogFragment<UpdateProfilePrese
 
     @OnClick(R.id.account_update_button)
     public void update() {
-        // A hidden button marks a request in flight. The error callbacks show it again.
+        // A hidden button marks a request in flight. The error callbacks show it again, and so does
+        // a tap with nothing changed, which sends nothing.
         updateBtn.setVisibility(View.GONE);
         String firstName = Objects.requireNonNull(firstNameEdt.getText()).toString().trim();
         String lastName = Objects.requireNonNull(lastNameEdt.getText()).toString().trim();
@@ -191,7 +192,8 @@ public class UpdateProfileFragment extends BaseDialogFragment<UpdateProfilePrese
             // "(+84) 912345678" -> "84912345678".
             String phoneNumber = Objects.requireNonNull(phoneEdt.getText()).toString().trim().replace("(+84) ", "84");
             this.mPresenter.updatePhoneNumber(phoneNumber);
-        }
+        } else
+            updateBtn.setVisibility(View.VISIBLE);
 
     }
 

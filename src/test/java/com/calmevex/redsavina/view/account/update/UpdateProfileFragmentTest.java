@@ -1,6 +1,7 @@
 package com.calmevex.redsavina.view.account.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -77,5 +78,15 @@ public class UpdateProfileFragmentTest extends AccountAppTest {
 
     private String login(String email, String password) {
         return call("POST", "user/login", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+    }
+
+    @Test
+    public void updateWithNothingChangedKeepsTheButtonAndAnOutsideTapCloses() {
+        openProfileOf("demo@calmevex.example", "demo1234");
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        press(form.findViewById(R.id.account_update_button));
+        assertTrue(form.findViewById(R.id.account_update_button).isShown());
+        press(form.findViewById(R.id.space));
+        assertFalse(form.isShown());
     }
 }
