@@ -29,7 +29,7 @@ public class TrackingOrderPresenterImpl extends BasePresenter<TrackingOrderView>
                     view.setOrderDetails(response.body() != null ? response.body().getData() : null);
                 } else {
                     MessageError errorMessage = new MessageError<>();
-                    errorMessage.setError(404);
+                    errorMessage.setResponseError(response);
                     view.handleErrorMessage(errorMessage);
                 }
             }

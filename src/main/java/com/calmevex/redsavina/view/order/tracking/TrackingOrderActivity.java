@@ -358,6 +358,7 @@ public class TrackingOrderActivity extends BaseActivity<TrackingOrderPresenter> 
                             mRestaurantSettings = result.body().getData();
                             callRequestFood(mRestaurantSettings);
                         } else {
+                            dismissLoadingProgress();
                             MessageError<RestaurantSettingsData> err = new MessageError<>();
                             err.setResponseError(result);
                             if (err.getError() != null) {
@@ -386,7 +387,7 @@ public class TrackingOrderActivity extends BaseActivity<TrackingOrderPresenter> 
                     public void onApiFailure(Throwable e) {
                         MessageError<RestaurantSettingsData> err = new MessageError<>();
                         err.onApiFailure(e);
-
+                        handleErrorMessage(err);
                     }
 
                 }).call();
@@ -407,11 +408,6 @@ public class TrackingOrderActivity extends BaseActivity<TrackingOrderPresenter> 
                     @Override
                     public void onSuccess(Response<RequestFoodResponse> result) {
                         if (result.isSuccessful() && result.body() != null && result.body().getFoods() != null) {
-                            // The note and cart are cleared before any matching. If nothing
-                            // matches, the previous cart stays empty.
-                            mSessionManager.setOrderNote("");
-                            mSessionManager.clearCartData();
-
                             boolean isAddToCart = false;
 
                             for (FoodData item : mOrderDetails.getOrderItems()) {
@@ -421,6 +417,12 @@ public class TrackingOrderActivity extends BaseActivity<TrackingOrderPresenter> 
                                     // replaced by the server price. A food listed twice in the
                                     // reply adds the item twice.
                                     if (food.getFprice() != 0 && food.getId() == item.getId() && food.getName().equals(item.getName())) {
+                                        // The note and cart are cleared at the first match. If
+                                        // nothing matches, the previous cart and note stay.
+                                        if (!isAddToCart) {
+                                            mSessionManager.setOrderNote("");
+                                            mSessionManager.clearCartData();
+                                        }
                                         item.setRestaurantId(mOrderDetails.getRestaurantId());
                                         item.setCurrencyType(restaurantSettings.getDefault().getCurrencyCode());
                                         item.setPrice(food.getFprice());
@@ -449,6 +451,7 @@ public class TrackingOrderActivity extends BaseActivity<TrackingOrderPresenter> 
                             }
 
                         } else {
+                            dismissLoadingProgress();
                             MessageError<RequestFoodResponse> err = new MessageError<>();
                             err.setResponseError(result);
                             if (err.getError() != null) {
@@ -476,7 +479,7 @@ public class TrackingOrderActivity extends BaseActivity<TrackingOrderPresenter> 
                     public void onApiFailure(Throwable e) {
                         MessageError<RequestFoodResponse> err = new MessageError<>();
                         err.onApiFailure(e);
-
+                        handleErrorMessage(err);
                     }
 
                 }).call();

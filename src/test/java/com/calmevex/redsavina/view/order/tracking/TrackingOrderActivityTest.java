@@ -18,7 +18,9 @@ import com.calmevex.redsavina.AppTest;
 import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.resource.data.SessionManager;
 import com.calmevex.redsavina.view.order.DemoOrders;
+import com.calmevex.redsavina.view.dialog.LoadingDialog;
 import com.calmevex.redsavina.view.order.cart.ShoppingCartActivity;
+import com.calmevex.redsavina.view.verification.VerificationActivityTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -102,5 +104,50 @@ public class TrackingOrderActivityTest extends AppTest {
             if (name.getAlpha() == 1f) reached.append(reached.length() == 0 ? "" : " | ").append(visibleTexts(name).replace(" | ", ""));
         }
         return reached.toString();
+    }
+
+    @Test
+    public void anOrderTheBackendDoesNotFindShowsItsMessage() {
+        DemoOrders.logIn();
+        launch(TrackingOrderActivity.class, new Intent().putExtra(TrackingOrderActivity.TRACKING_ORDER_ID, 99));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Order not found"));
+    }
+
+    @Test
+    public void reorderWithoutConnectionForTheSettingsEndsTheLoadingWithAnError() {
+        reorderFailing(backend::stop, false);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("An unexpected server error occurred"));
+    }
+
+    @Test
+    public void reorderWithoutConnectionForThePricesEndsTheLoadingWithAnError() {
+        reorderFailing(backend::stop, true);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("An unexpected server error occurred"));
+    }
+
+    @Test
+    public void reorderWhoseSettingsAreRefusedEndsTheLoading() {
+        reorderFailing(() -> new SessionManager(RuntimeEnvironment.getApplication()).setTokenId("expired"), false);
+    }
+
+    @Test
+    public void reorderWhosePricesAreRefusedEndsTheLoading() {
+        reorderFailing(() -> new SessionManager(RuntimeEnvironment.getApplication()).setTokenId("expired"), true);
+    }
+
+    /**
+     * Confirms the reorder of a new order with the fault made before the settings are asked for,
+     * or if late, once their answer has come and before the prices are asked for; then waits for
+     * the loading spinner to go.
+     */
+    private void reorderFailing(Runnable fault, boolean late) {
+        TrackingOrderActivity tracking = open(DemoOrders.place(DemoOrders.logIn(), 1, false));
+        clickText(tracking.getWindow().getDecorView(), "Reorder");
+        if (!late) fault.run();
+        VerificationActivityTest.tapAwaitingAnswer(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
+        if (late) fault.run();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 }
