@@ -80,14 +80,16 @@ public class VerificationPresenterImpl extends BasePresenter<VerificationView> i
             @Override
             public void onSuccess(Response<CommonResult> response) {
                 try {
-                    if (response.body().getResult() == 0) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResult() == 0) {
                         final UserData userData = view.getUserLocalStore().getUserData();
                         userData.setPhoneNumber(phoneNumberModify);
                         userData.setIsVerified(YesNoType.YES.getValue());
                         view.getUserLocalStore().saveUserData(userData);
                         view.onSuccessVerifyCode();
                     } else {
-                        view.onSuccessVerifyCode();
+                        final MessageError<Object> messageError = new MessageError<>();
+                        messageError.setResponseError(response);
+                        view.handleErrorMessage(messageError);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -98,6 +100,7 @@ public class VerificationPresenterImpl extends BasePresenter<VerificationView> i
             public void onApiFailure(Throwable error) {
                 final MessageError<Object> messageError = new MessageError<>();
                 messageError.onApiFailure(error);
+                view.handleErrorMessage(messageError);
             }
         }).call();
     }

@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.calmevex.common.model.request.LoginUser;
+import com.calmevex.common.model.request.Logout;
 import com.calmevex.common.model.request.RequestUserPhoneNumber;
 import com.calmevex.common.model.response.UserData;
+import com.calmevex.common.model.response.VerificationPhone;
 import com.calmevex.common.service.api.RestApiHelper;
 import com.calmevex.redsavina.AppTest;
 import com.calmevex.redsavina.R;
@@ -26,6 +31,7 @@ import com.calmevex.redsavina.view.verification.fragments.VerifyCodeFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class VerificationActivityTest extends AppTest {
 
@@ -80,5 +86,83 @@ public class VerificationActivityTest extends AppTest {
         View root = verification.getWindow().getDecorView();
         ((EditText) root.findViewById(R.id.etVerifyCode)).setText(code);
         clickText(root, "Verify and place order");
+    }
+
+    @Test
+    public void aUserWithoutAPhoneNumberGetsAnEmptyField() {
+        logIn("new@calmevex.example", "newuser1");
+        Activity verification = launch(VerificationActivity.class, new Intent(RuntimeEnvironment.getApplication(), VerificationActivity.class));
+        assertEquals("", ((EditText) verification.findViewById(R.id.etPhoneNumber)).getText().toString());
+    }
+
+    @Test
+    public void aVerifiedCodeForAnotherNumberIsNotTakenAsVerified() {
+        Activity verification = startWithUnverifiedPhone();
+        sendCode(verification);
+        // The latest code was asked for another number, e.g. on another device.
+        VerificationPhone other = new VerificationPhone();
+        other.setTokenID(new SessionManager(verification).getTokenId());
+        other.setPhoneNumber("84905333444");
+        RestApiHelper.create().requestSMSCodeProfile(other).blockingFirst();
+        enterCode(verification, backend.smsCode("84905333444"));
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This phone number has not been verified"));
+        assertFalse(verification.isFinishing());
+        assertFalse(new UserLocalStore(verification).getUserData().isVerified());
+    }
+
+    @Test
+    public void aSessionEndedBeforeThePhoneIsSavedEndsTheLoading() {
+        Activity verification = startWithUnverifiedPhone();
+        sendCode(verification);
+        ((EditText) verification.findViewById(R.id.etVerifyCode)).setText(backend.smsCode("84905111222"));
+        tapAwaitingAnswer(findText(verification.getWindow().getDecorView(), "Verify and place order"));
+        RestApiHelper.create().logout(new Logout(new SessionManager(verification).getTokenId())).blockingFirst();
+
+        View loading = fragment(((FragmentActivity) verification).getSupportFragmentManager(), VerifyCodeFragment.class)
+                .getView().findViewById(R.id.food_details_add_to_cart_loading);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertFalse(verification.isFinishing());
+    }
+
+    @Test
+    public void noConnectionWhenThePhoneIsSavedShowsAnError() {
+        Activity verification = startWithUnverifiedPhone();
+        sendCode(verification);
+        ((EditText) verification.findViewById(R.id.etVerifyCode)).setText(backend.smsCode("84905111222"));
+        tapAwaitingAnswer(findText(verification.getWindow().getDecorView(), "Verify and place order"));
+        backend.stop();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("An unexpected server error occurred"));
+        assertFalse(verification.isFinishing());
+    }
+
+    /**
+     * Taps the view and waits until the answer to the request the tap sends is queued for the main
+     * thread (through RxAndroid's scheduler), leaving it and what the tap posted unrun.
+     */
+    public static void tapAwaitingAnswer(View view) {
+        view.performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (!answerQueued()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static boolean answerQueued() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith("io.reactivex.android")) return true;
+            }
+        }
+        return false;
     }
 }

@@ -42,9 +42,9 @@ public class PhoneEditFragment extends BaseFragment<VerificationPresenter> imple
     protected void init() {
         mPresenter = new VerificationPresenterImpl(this);
         String phoneNum = getUserLocalStore().getUserData().getPhoneNumber();
-        if(phoneNum.substring(0,2).equals("84")) {
+        if(phoneNum.startsWith("84")) {
             phoneNum = "" + phoneNum.substring(2);
-        } else if(phoneNum.substring(0,3).equals("+84")) {
+        } else if(phoneNum.startsWith("+84")) {
             phoneNum = "" + phoneNum.substring(3);
         }
         etPhoneNumber.setText(phoneNum);
@@ -101,6 +101,7 @@ public class PhoneEditFragment extends BaseFragment<VerificationPresenter> imple
 
     @Override
     public void handleErrorMessage(MessageError error) {
+        loading.setVisibility(View.GONE);
         super.handleErrorMessage(error);
     }
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.calmevex.common.model.error.MessageError;
 import com.calmevex.common.model.response.VerificationCode;
 import com.calmevex.common.model.response.VerificationPhone;
 import com.calmevex.common.presenter.verification.VerificationPresenter;
@@ -62,6 +63,9 @@ public class VerifyCodeFragment extends BaseFragment<VerificationPresenter> impl
             tvExpirationTime.setVisibility(View.VISIBLE);
             layoutResendCode.setVisibility(View.GONE);
 
+            if (cTimer != null) {
+                cTimer.cancel();
+            }
             cTimer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -135,6 +139,12 @@ public class VerifyCodeFragment extends BaseFragment<VerificationPresenter> impl
         Intent returnIntent = new Intent(mActivity, ShoppingCartActivity.class);
         mActivity.setResult(Activity.RESULT_OK, returnIntent);
         mActivity.finish();
+    }
+
+    @Override
+    public void handleErrorMessage(MessageError error) {
+        loading.setVisibility(View.GONE);
+        super.handleErrorMessage(error);
     }
 
     @Override
