@@ -114,10 +114,7 @@ public class VerificationActivityTest extends AppTest {
 
     @Test
     public void aSessionEndedBeforeThePhoneIsSavedEndsTheLoading() {
-        Activity verification = startWithUnverifiedPhone();
-        sendCode(verification);
-        ((EditText) verification.findViewById(R.id.etVerifyCode)).setText(backend.smsCode("84905111222"));
-        tapAwaitingAnswer(findText(verification.getWindow().getDecorView(), "Verify and place order"));
+        Activity verification = codeAcceptedBeforeThePhoneIsSaved();
         RestApiHelper.create().logout(new Logout(new SessionManager(verification).getTokenId())).blockingFirst();
 
         View loading = fragment(((FragmentActivity) verification).getSupportFragmentManager(), VerifyCodeFragment.class)
@@ -128,15 +125,21 @@ public class VerificationActivityTest extends AppTest {
 
     @Test
     public void noConnectionWhenThePhoneIsSavedShowsAnError() {
-        Activity verification = startWithUnverifiedPhone();
-        sendCode(verification);
-        ((EditText) verification.findViewById(R.id.etVerifyCode)).setText(backend.smsCode("84905111222"));
-        tapAwaitingAnswer(findText(verification.getWindow().getDecorView(), "Verify and place order"));
+        Activity verification = codeAcceptedBeforeThePhoneIsSaved();
         backend.stop();
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("An unexpected server error occurred"));
         assertFalse(verification.isFinishing());
+    }
+
+    /** Sends and enters the right code, and waits until its acceptance has come, before it is acted on. */
+    private Activity codeAcceptedBeforeThePhoneIsSaved() {
+        Activity verification = startWithUnverifiedPhone();
+        sendCode(verification);
+        ((EditText) verification.findViewById(R.id.etVerifyCode)).setText(backend.smsCode("84905111222"));
+        tapAwaitingAnswer(findText(verification.getWindow().getDecorView(), "Verify and place order"));
+        return verification;
     }
 
     /**
