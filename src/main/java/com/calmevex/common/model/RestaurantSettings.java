@@ -7,8 +7,10 @@ import com.calmevex.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 public class RestaurantSettings implements Serializable {
 
@@ -52,11 +54,11 @@ public class RestaurantSettings implements Serializable {
     }
 
     public NumberFormat getNumberFormat() {
-        StringUtil.getLocale(getLangTag());
+        Locale locale = StringUtil.getLocale(getLangTag());
 
         // The pattern groups by thousands with no fraction digits, so 1234567.8 formats as
-        // "1,234,568" with the grouping symbol of the JVM default locale.
-        return new DecimalFormat("##,###");
+        // "1.234.568" with the grouping symbol of the restaurant's locale, e.g. vi-VN.
+        return new DecimalFormat("##,###", DecimalFormatSymbols.getInstance(locale));
     }
 
     /**

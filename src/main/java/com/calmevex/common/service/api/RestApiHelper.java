@@ -1,6 +1,7 @@
 package com.calmevex.common.service.api;
 
 import com.calmevex.common.util.StringUtil;
+import com.calmevex.redsavina.BuildConfig;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,8 +54,9 @@ public class RestApiHelper {
         // add interceptor to set the User-Agent header on every API call
         Interceptor headerInterceptor = createInterceptorHeader();
 
+        // Requests and answers carry user data, so only a debug build writes them to the log.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // Interceptors run in the order added, so the logger sees the request after User-Agent has
         // been set. The write timeout keeps OkHttp's default.

@@ -21,8 +21,10 @@ import com.calmevex.redsavina.view.base.BaseActivity;
 import com.calmevex.redsavina.view.base.BaseFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one menu's foods and loads them from the presenter the first time its tab becomes visible.
@@ -88,10 +90,10 @@ public class RestaurantDetailsFragmentNew extends BaseFragment<MenuFoodPresenter
                     langTag = restaurantSettings.getLangTag();
 
         }
-        StringUtil.getLocale(langTag);
-        // Groups thousands and drops decimals. For example, 45000 becomes "45,000" where the
-        // default locale groups with commas.
-        DecimalFormat formatter = new DecimalFormat("##,###");
+        Locale locale = StringUtil.getLocale(langTag);
+        // Groups thousands and drops decimals with the restaurant's grouping symbol. For example,
+        // 45000 becomes "45.000" for vi-VN.
+        DecimalFormat formatter = new DecimalFormat("##,###", DecimalFormatSymbols.getInstance(locale));
 
         adapter = new FoodMenuAdapter(getContext(), foodDataList, formatter,
                 food -> ((BaseActivity) getContext()).showBottomSheetAddToCart(food, false, null));

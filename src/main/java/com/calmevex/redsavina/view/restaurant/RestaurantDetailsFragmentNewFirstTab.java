@@ -21,8 +21,10 @@ import com.calmevex.redsavina.view.base.BaseActivity;
 import com.calmevex.redsavina.view.base.BaseFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * First-tab variant. It is filled during init from foods the host activity already holds.
@@ -93,10 +95,10 @@ public class RestaurantDetailsFragmentNewFirstTab extends BaseFragment<MenuFoodP
                     langTag = restaurantSettings.getLangTag();
 
         }
-        StringUtil.getLocale(langTag);
-        // Groups thousands and drops decimals. For example, 45000 becomes "45,000" where the
-        // default locale groups with commas.
-        DecimalFormat formatter = new DecimalFormat("##,###");
+        Locale locale = StringUtil.getLocale(langTag);
+        // Groups thousands and drops decimals with the restaurant's grouping symbol. For example,
+        // 45000 becomes "45.000" for vi-VN.
+        DecimalFormat formatter = new DecimalFormat("##,###", DecimalFormatSymbols.getInstance(locale));
 
         adapter = new FoodMenuAdapter(getContext(), foodDataList, formatter,
                 food -> ((BaseActivity) getContext()).showBottomSheetAddToCart(food, false, null));

@@ -25,8 +25,8 @@ import com.calmevex.redsavina.view.main.MainActivity;
 import com.calmevex.redsavina.view.search.result.HomeSearchResultFragment;
 import com.nex3z.flowlayout.FlowLayout;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Search landing screen. It shows keyword tags in a flow layout above a cuisine grid, and each
@@ -87,7 +87,7 @@ public class HomeSearchFragment extends BaseFragment<HomeSearchPresenter> implem
         if (isVisible()) {
             // The empty view appears only when both sources are empty. One non-empty source is
             // enough to show content.
-            if ((list == null || list.size() == 0) && (keyword == null || keyword.getData().size() == 0)) {
+            if ((list == null || list.size() == 0) && (keyword == null || keyword.getData() == null || keyword.getData().size() == 0)) {
                 emptySuggestion.setVisibility(View.VISIBLE);
                 mLoadingLayout.setVisibility(View.GONE);
                 return;
@@ -105,8 +105,8 @@ public class HomeSearchFragment extends BaseFragment<HomeSearchPresenter> implem
             homeSearchListCategory.setNestedScrollingEnabled(false);
             homeSearchListCategory.setLayoutManager(new GridLayoutManager(getContext(), 2));
             // The gallery base URL comes from the keyword response. The adapter falls back to its
-            // own base when this is null or empty.
-            homeSearchListCategory.setAdapter(new CuisineCategoryAdapter(getContext(), list, Objects.requireNonNull(keyword).getRestaurantGalleryUrl(), cuisine -> gotoSearchByCuisine(cuisine)));
+            // own base when this is null or empty. No cuisine list shows an empty grid.
+            homeSearchListCategory.setAdapter(new CuisineCategoryAdapter(getContext(), list != null ? list : new ArrayList<>(), keyword != null ? keyword.getRestaurantGalleryUrl() : null, cuisine -> gotoSearchByCuisine(cuisine)));
 
             emptySuggestion.setVisibility(View.GONE);
             mLoadingLayout.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchResultView> i
         new DisposingObserver<>(
                 (view.isSearchByKeywords())
                         ? RestApiHelper.create().searchRestaurantByKeyword(new RequestSearchKeyword(new RequestSearchKeyword.Filter(keyword), new RequestLocation(currentLocation.getLat(), currentLocation.getLng()), view.getSessionManager().getTokenId()))
-                        : RestApiHelper.create().searchRestaurantByCuisine(new RequestSearchCuisine(new RequestRegion("Vietnam", "Đà Nẵng"), keyword))
+                        : RestApiHelper.create().searchRestaurantByCuisine(new RequestSearchCuisine(new RequestRegion(currentLocation.getCountry(), currentLocation.getCity()), keyword))
                 , new DisposingListener<HomeExplorer>() {
             @Override
             public void onSuccess(final Response<HomeExplorer> response) {

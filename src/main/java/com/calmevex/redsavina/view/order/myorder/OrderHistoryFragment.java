@@ -45,8 +45,8 @@ public class OrderHistoryFragment extends BaseFragment {
 
             for (MyOrder order : orders) {
                 if (order.getStatus() == 0 || order.getStatus() == 3) {
-                    // Each order's new flag is set to whether the adapter already holds it.
-                    order.setNewOrder(adapter.isExist(order));
+                    // An order is new when the adapter does not hold it yet.
+                    order.setNewOrder(!adapter.isExist(order));
                     orderList.add(order);
                 }
             }

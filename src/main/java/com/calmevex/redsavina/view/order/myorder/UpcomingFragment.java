@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Upcoming tab: takes every order unfiltered, including those the history tab also shows.
+ * Upcoming tab: shows every order the history tab does not, i.e. all but completed (0) and
+ * rejected (3) ones.
  */
 public class UpcomingFragment extends BaseFragment {
     @BindView(R.id.listView)
@@ -43,9 +44,11 @@ public class UpcomingFragment extends BaseFragment {
         if (orders != null && orders.size() > 0) {
 
             for (MyOrder order : orders) {
-                // Each order's new flag is set to whether the adapter already holds it.
-                order.setNewOrder(adapter.isExist(order));
-                orderList.add(order);
+                if (order.getStatus() != 0 && order.getStatus() != 3) {
+                    // An order is new when the adapter does not hold it yet.
+                    order.setNewOrder(!adapter.isExist(order));
+                    orderList.add(order);
+                }
             }
         }
         // A null or empty input leaves the list empty.

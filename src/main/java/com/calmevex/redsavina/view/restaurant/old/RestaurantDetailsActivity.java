@@ -301,7 +301,7 @@ public class RestaurantDetailsActivity extends BaseActivity<RestaurantPresenter>
     // scaling keeps the title's start in place.
     if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT
         && config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-      ViewHelper.setPivotX(restaurantTitle, view.findViewById(android.R.id.content).getWidth());
+      ViewHelper.setPivotX(restaurantTitle, findViewById(android.R.id.content).getWidth());
     } else {
       ViewHelper.setPivotX(restaurantTitle, 0);
     }
