@@ -46,11 +46,11 @@ public class FoodDetailsTest extends AppTest {
     public void foodDeepLinkShowsTheFoodAndAddsItsSizeAndQuantityToTheCart() {
         Activity main = launch(MainActivity.class, new Intent().putExtra(SplashActivity.DEEPLINK_URL, "https://app.example/?deeplink=true&type=food&value=201"));
         Activity food = next(main);
-        waitFor(() -> visibleTexts(food).contains("120,000 VND"));
+        waitFor(() -> visibleTexts(food).contains("120.000 VND"));
         assertTrue(visibleTexts(food), visibleTexts(food).contains("Tomato, mozzarella, basil. | - | 1 | + | Margherita | Add to cart"));
 
         food.findViewById(R.id.food_details_quantity_plus).performClick();
-        waitFor(() -> visibleTexts(food).contains("240,000 VND"));
+        waitFor(() -> visibleTexts(food).contains("240.000 VND"));
         food.findViewById(R.id.food_details_add_to_cart_button).performClick();
 
         List<FoodData> cart = session.getCartData().getFoods();
@@ -69,7 +69,7 @@ public class FoodDetailsTest extends AppTest {
         int offset = Math.floorMod(23 * 60 - utcMinutes + 720, 1440) - 720;
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(offset * 60)));
         Activity food = launch(FoodDetailsActivity.class, new Intent().putExtra(MainActivity.DEEP_LINK, link("401")));
-        waitFor(() -> visibleTexts(food).contains("35,000 VND"));
+        waitFor(() -> visibleTexts(food).contains("35.000 VND"));
         assertTrue(visibleTexts(food), visibleTexts(food).contains("Unavailable"));
         assertFalse(food.findViewById(R.id.food_details_add_to_cart_button).isClickable());
     }

@@ -53,7 +53,7 @@ public class BottomSheetAddToCartTest extends AppTest {
         Activity page = restaurantPage(2);
         View sheet = openSheet(page, "Margherita (8 inch)");
         press(sheet.findViewById(R.id.food_details_quantity_plus));
-        assertEquals("240,000 VND", text(sheet, R.id.food_details_price));
+        assertEquals("240.000 VND", text(sheet, R.id.food_details_price));
         press(sheet.findViewById(R.id.food_details_add_to_cart_button));
 
         waitFor(() -> !sheetFragment(page).getChildFragmentManager().getFragments().isEmpty());

@@ -40,13 +40,13 @@ public class RestaurantDetailsTest extends AppTest {
         clickItem(main.getWindow().getDecorView(), "Pizza Sông Hàn");
         Activity page = next(main);
 
-        waitFor(() -> visibleTexts(page).contains("Margherita (8 inch) | Tomato, mozzarella, basil. | 120,000 VND"));
+        waitFor(() -> visibleTexts(page).contains("Margherita (8 inch) | Tomato, mozzarella, basil. | 120.000 VND"));
         assertTrue(visibleTexts(page), visibleTexts(page).contains("Pizza Sông Hàn | 2 Bạch Đằng, Hải Châu | Open now | 00:00 - 24:00"));
         assertTrue(visibleTexts(page), visibleTexts(page).contains("PIZZA10"));
         assertTrue(visibleTexts(page), visibleTexts(page).contains("Pizza | Pasta | Drinks"));
 
         clickItem(page.getWindow().getDecorView(), "Pasta");
-        waitFor(() -> visibleTexts(page).contains("Spaghetti Carbonara | Egg, pancetta, parmesan. | 95,000 VND"));
+        waitFor(() -> visibleTexts(page).contains("Spaghetti Carbonara | Egg, pancetta, parmesan. | 95.000 VND"));
     }
 
     @Test

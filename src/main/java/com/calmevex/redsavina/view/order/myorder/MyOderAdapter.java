@@ -14,8 +14,10 @@ import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.view.base.BaseListViewAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Row adapter for order lists, used by both the upcoming and history tabs.
@@ -52,10 +54,10 @@ public class MyOderAdapter extends BaseListViewAdapter<MyOrder> {
         }
 
         MyOrder item = list.get(position);
-        item.getLangTag();
-        // "##,###" groups thousands and drops the fraction with half-even rounding: 12345.6 shows
-        // as "12,346".
-        NumberFormat formatter = new DecimalFormat("##,###");
+        Locale locale = StringUtil.getLocale(item.getLangTag());
+        // "##,###" groups thousands with the order's grouping symbol and drops the fraction with
+        // half-even rounding: 12345.6 shows as "12.346" for vi-VN.
+        NumberFormat formatter = new DecimalFormat("##,###", DecimalFormatSymbols.getInstance(locale));
 
         double amountItem;
         // When points were paid, shipping is left out of the shown amount: total 150000 with

@@ -14,9 +14,15 @@ import com.calmevex.redsavina.resource.data.UserLocalStore;
 import com.calmevex.redsavina.view.account.AccountAppTest;
 import com.calmevex.redsavina.view.main.MainActivity;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Logger;
 
 public class LoginRegisterFragmentTest extends AccountAppTest {
 
@@ -114,5 +120,22 @@ public class LoginRegisterFragmentTest extends AccountAppTest {
         View view = form.findViewById(label);
         return view.isShown() && message.contentEquals(((android.widget.TextView) view).getText())
                 && form.findViewById(R.id.login_button).isShown();
+    }
+
+    @Test
+    public void loggingInLeavesThePasswordOutOfTheLog() {
+        List<String> log = new CopyOnWriteArrayList<>();
+        Logger okHttp = Logger.getLogger(OkHttpClient.class.getName());
+        okHttp.setFilter(record -> log.add(record.getMessage()));
+        try {
+            View form = form(openAccountTab());
+            type(form, R.id.login_email, "demo@calmevex.example");
+            type(form, R.id.login_password, "demo1234");
+            submit(form);
+            waitFor(() -> users.isUserLoggedIn());
+        } finally {
+            okHttp.setFilter(null);
+        }
+        assertFalse(log.toString(), log.toString().contains("demo1234"));
     }
 }

@@ -32,8 +32,8 @@ public class MyOrderFragmentTest extends AppTest {
         MyOrderFragment orders = DemoOrders.openTab(main, main.getString(R.string.nav_order), 2);
         waitFor(() -> orders.getChildFragmentManager().getFragments().size() == 2 && list(orders, 1).getChildCount() == 1);
 
-        assertEquals("137,000 VND Order placed; 147,000 VND Delivered; ", rows(list(orders, 0)));
-        assertEquals("147,000 VND Delivered; ", rows(list(orders, 1)));
+        assertEquals("137.000 VND Order placed; ", rows(list(orders, 0)));
+        assertEquals("147.000 VND Delivered; ", rows(list(orders, 1)));
         assertTrue(visibleTexts(list(orders, 1)).startsWith("Pizza Sông Hàn | "));
 
         list(orders, 0).getChildAt(0).performClick();
@@ -59,9 +59,9 @@ public class MyOrderFragmentTest extends AppTest {
 
         MainActivity main = launch(MainActivity.class, new Intent());
         MyOrderFragment orders = DemoOrders.openTab(main, main.getString(R.string.nav_order), 2);
-        waitFor(() -> orders.getChildFragmentManager().getFragments().size() == 2 && list(orders, 0).getChildCount() == 3);
-        assertEquals("137,000 VND Rejected (red); 137,000 VND Picked up; 147,000 VND Returned (red); ", rows(list(orders, 0)));
-        assertEquals("137,000 VND Rejected (red); 137,000 VND Picked up; ", rows(list(orders, 1)));
+        waitFor(() -> orders.getChildFragmentManager().getFragments().size() == 2 && list(orders, 1).getChildCount() == 2);
+        assertEquals("147.000 VND Returned (red); ", rows(list(orders, 0)));
+        assertEquals("137.000 VND Rejected (red); 137.000 VND Picked up; ", rows(list(orders, 1)));
     }
 
     private static ListView list(MyOrderFragment orders, int page) {

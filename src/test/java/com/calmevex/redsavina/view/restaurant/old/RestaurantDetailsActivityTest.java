@@ -18,6 +18,7 @@ import com.calmevex.redsavina.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -83,5 +84,14 @@ public class RestaurantDetailsActivityTest extends AppTest {
         ViewPager pager = screen.findViewById(R.id.restaurant_details_food_view_pager);
         Fragment page = ((CacheFragmentStatePagerAdapter) pager.getAdapter()).getItemAt(pager.getCurrentItem());
         return page == null ? pager : page.getView();
+    }
+
+    @Test
+    @Config(qualifiers = "ldrtl")
+    public void opensInARightToLeftLayout() {
+        HomeExplorer.Restaurant pizza = RestApiHelper.create().getListOfRestaurantByID("2", "CALMEVEX").blockingFirst().body().getData().get(0);
+        RestaurantDetailsActivity screen = launch(RestaurantDetailsActivity.class, new Intent().putExtra(RestaurantDetailsActivity.RESTAURANT_DATA, pizza));
+        waitFor(() -> visibleTexts(page(screen)).contains("Margherita"));
+        assertTrue(visibleTexts(screen.getWindow().getDecorView()).contains("Pizza Sông Hàn"));
     }
 }

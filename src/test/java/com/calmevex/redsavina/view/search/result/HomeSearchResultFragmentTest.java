@@ -81,4 +81,12 @@ public class HomeSearchResultFragmentTest extends AppTest {
 
         assertEquals("Bếp Hàn | Bún Chả Cá Sơn Trà | ", results(landing));
     }
+
+    @Test
+    public void aCuisineListsTheRestaurantsOfTheUsersOwnCity() {
+        HomeSearchFragment landing = HomeSearchFragmentTest.searchTab(15.8770, 108.3280, "Phố cổ Hội An", "Hội An");
+        clickItem(landing.getView().findViewById(R.id.home_search_list_category), "Vietnamese");
+
+        assertEquals("Hội An Lantern Kitchen | ", results(landing));
+    }
 }
