@@ -18,7 +18,7 @@ import com.calmevex.redsavina.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.concurrent.TimeUnit;
 
@@ -87,8 +87,8 @@ public class RestaurantDetailsActivityTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = "ldrtl")
-    public void opensInARightToLeftLayout() {
+    public void opensWithTheDevicesForcedRightToLeftLayout() {
+        ShadowSystemProperties.override("debug.force_rtl", "true");
         HomeExplorer.Restaurant pizza = RestApiHelper.create().getListOfRestaurantByID("2", "CALMEVEX").blockingFirst().body().getData().get(0);
         RestaurantDetailsActivity screen = launch(RestaurantDetailsActivity.class, new Intent().putExtra(RestaurantDetailsActivity.RESTAURANT_DATA, pizza));
         waitFor(() -> visibleTexts(page(screen)).contains("Margherita"));
