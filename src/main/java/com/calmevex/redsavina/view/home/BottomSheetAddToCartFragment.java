@@ -22,6 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.calmevex.common.model.CartData;
 import com.calmevex.common.model.FoodData;
 import com.calmevex.common.model.RestaurantSettings;
+import com.calmevex.common.model.error.CommonError;
 import com.calmevex.common.model.error.MessageError;
 import com.calmevex.common.model.response.RestaurantSettingsData;
 import com.calmevex.common.service.api.RestApiHelper;
@@ -79,6 +80,12 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
     private BottomCartListener listener;
     private DialogInterface onDismiss;
 
+    /**
+     * Used when the system recreates the sheet; the listener and dismiss callback are then unset.
+     */
+    public BottomSheetAddToCartFragment() {
+    }
+
     public BottomSheetAddToCartFragment(BottomCartListener listener) {
         this.listener = listener;
     }
@@ -133,13 +140,16 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
             food_details_remove_cart_button.setVisibility(View.GONE);
             addToCartText.setText(getString(R.string.add_to_cart_button));
         }
-        // The photo URL is the configured gallery base URL joined with the photo file name.
-        String url = Utils.getAppConfigure(new UserLocalStore(getActivity()).getAppSettings())
+        // The photo URL is the configured gallery base URL joined with the photo file name; a
+        // food without a photo name loads nothing and keeps the placeholder.
+        String url = data.getPhoto() == null ? null : Utils.getAppConfigure(new UserLocalStore(getActivity()).getAppSettings())
                 .getPhotoUrl(data.getGalleryUrl()).concat(data.getPhoto());
-        // Images larger than 800x800 are scaled down. Smaller ones keep their size.
+        // Images larger than 800x800 are scaled down to fit, keeping their aspect ratio. Smaller
+        // ones keep their size.
         Picasso.with(getActivity())
                 .load(url)
                 .resize(800, 800)
+                .centerInside()
                 .onlyScaleDown()
                 .placeholder(R.drawable.ic_no_img)
                 .into(foodPhoto);
@@ -339,8 +349,8 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
             @Override
             public void onSuccess(Response<RestaurantSettingsData> response) {
                 // Missing body or missing data counts as a failure just like an unsuccessful
-                // status. Error kinds not listed show no message, and the overlay is hidden either
-                // way.
+                // status. Error kinds not listed show no message; the overlay is hidden and the
+                // button disabled either way, since adding needs the settings.
                 if (!response.isSuccessful() || response.body() == null || response.body().getData() == null) {
                     MessageError error = new MessageError();
                     error.setResponseError(response);
@@ -363,6 +373,7 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
                         }
 
                     }
+                    setAddToCartButtonAvailability(false);
                     addToCartLoading.setVisibility(View.GONE);
                 } else {
                     mRestaurantSettings = response.body().getData();
@@ -381,6 +392,10 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
             public void onApiFailure(Throwable t) {
                 MessageError error = new MessageError();
                 error.onApiFailure(t);
+                Snackbar.make(bottom_cart, getString(error.getError() == CommonError.NETWORK_ERROR
+                        ? R.string.msg_no_internet_connection : R.string.msg_unexpected_error), Snackbar.LENGTH_SHORT).show();
+                setAddToCartButtonAvailability(false);
+                addToCartLoading.setVisibility(View.GONE);
             }
         }).call();
     }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,7 +31,9 @@ import com.calmevex.redsavina.view.restaurant.RestaurantDetailsNewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +138,14 @@ public class BottomSheetAddToCartTest extends AppTest {
 
     /** The cart screen with these menu entries of Pizza Sông Hàn in the cart, stored as the app stores it. */
     private Activity cartOf(String... foods) {
+        fill(foods);
+        Activity cart = launch(ShoppingCartActivity.class, new Intent());
+        waitFor(() -> findText(cart.getWindow().getDecorView(), foods[foods.length - 1]) != null);
+        return cart;
+    }
+
+    /** Logs in and puts these menu entries of Pizza Sông Hàn in the cart, as the app stores them. */
+    private void fill(String... foods) {
         logIn("demo@calmevex.example", "demo1234");
         String token = session.getTokenId();
         RestaurantSettings settings = RestApiHelper.create().getRestaurantSettings(2, token).blockingFirst().body().getData();
@@ -142,9 +154,6 @@ public class BottomSheetAddToCartTest extends AppTest {
                 if (Arrays.asList(foods).contains(food.getName())) session.addFoodToCart(food, settings);
             }
         }
-        Activity cart = launch(ShoppingCartActivity.class, new Intent());
-        waitFor(() -> findText(cart.getWindow().getDecorView(), foods[foods.length - 1]) != null);
-        return cart;
     }
 
     private Activity restaurantPage(int id) {
@@ -184,5 +193,55 @@ public class BottomSheetAddToCartTest extends AppTest {
 
     private static String text(View root, int id) {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void settingsLostToTheNetworkAreReportedAndTheSheetStopsLoading() {
+        Activity page = restaurantPage(2);
+        backend.stop();
+        View sheet = sheetWithoutSettings(page, "Margherita (8 inch)");
+        waitFor(() -> findText(sheetFragment(page).getDialog().getWindow().getDecorView(), page.getString(R.string.msg_unexpected_error)) != null);
+        assertEquals(page.getString(R.string.unavailable), text(sheet, R.id.add_to_cart_text));
+    }
+
+    @Test
+    public void withoutSettingsATapOnAddLeavesAFilledCartAsItWas() {
+        logIn("demo@calmevex.example", "demo1234");
+        String token = session.getTokenId();
+        session.addFoodToCart(RestApiHelper.create().getFoodDetails(501, token).blockingFirst().body().getData(),
+                RestApiHelper.create().getRestaurantSettings(5, token).blockingFirst().body().getData());
+        Activity page = restaurantPage(2);
+        backend.stop();
+        View add = sheetWithoutSettings(page, "Margherita (8 inch)").findViewById(R.id.food_details_add_to_cart_button);
+        long now = SystemClock.uptimeMillis();
+        add.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<FoodData> cart = session.getCartData().getFoods();
+        assertEquals(1, cart.size());
+        assertEquals("Hội An Lantern Kitchen", session.getCartData().getRestaurantSettings().getRestaurant().getName());
+    }
+
+    @Test
+    public void theSheetComesBackWithItsFoodWhenTheCartIsRecreated() {
+        fill("Margherita (10 inch)");
+        ActivityController<ShoppingCartActivity> controller = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent()).setup();
+        waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Margherita (10 inch)") != null);
+        openSheet(controller.get(), "Margherita (10 inch)");
+
+        controller.recreate();
+        Activity cart = controller.get();
+        waitFor(() -> sheetFragment(cart) != null && sheetFragment(cart).getView() != null
+                && text(sheetFragment(cart).getView(), R.id.food_details_price).length() > 0);
+        assertEquals("Margherita (10 inch)", text(sheetFragment(cart).getView(), R.id.home_category_section_food_name));
+    }
+
+    /** Taps the row and waits for the sheet to give up loading the restaurant settings. */
+    private static View sheetWithoutSettings(Activity host, String food) {
+        clickItem(host.getWindow().getDecorView(), food);
+        waitFor(() -> sheetFragment(host) != null && sheetFragment(host).getView() != null
+                && sheetFragment(host).getView().findViewById(R.id.food_details_add_to_cart_loading).getVisibility() == View.GONE);
+        return sheetFragment(host).getView();
     }
 }
