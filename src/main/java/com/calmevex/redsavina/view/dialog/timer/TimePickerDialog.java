@@ -1,6 +1,7 @@
 package com.calmevex.redsavina.view.dialog.timer;
 
 import android.content.Context;
+import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,11 +66,13 @@ public class TimePickerDialog extends BaseDialog {
         if (currentHour > mBusinessTime.getOpenHour()) {
             mBusinessTime.setOpenHour(currentHour + 1);
         }
-        // The preselected hour is always the next hour, even when the open hour was not raised.
+        // The preselected hour is the next hour, or the first hour of the list when the next hour
+        // is not on it (before opening time, or in the last hour of the day).
         mHour = currentHour + 1;
 
         hourList.setLayoutManager(new GridLayoutManager(getContext(), 1));
         hourAdapter = new TimePickerAdapter(getContext(), getHours());
+        if (hourAdapter.getTimePosition(mHour) < 0) mHour = hourAdapter.getTime(0);
         hourList.setAdapter(hourAdapter);
         hourList.scrollToPosition(hourAdapter.getTimePosition(mHour));
         minuteList.setLayoutManager(new GridLayoutManager(getContext(), 1));
@@ -78,47 +81,55 @@ public class TimePickerDialog extends BaseDialog {
         // Position 1 is the :30 entry, which matches mMinute's starting value of 30.
         minuteList.scrollToPosition(1);
 
-        hourList.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            // The list height is read only after layout and halved to give the centre line passed
-            // to CenterLockListener.
-            int halfHeight = hourList.getLayoutParams().height / 2;
-            hourList.addOnScrollListener(new CenterLockListener(halfHeight, position -> {
-                mHour = hourAdapter.getTime(position);
-                // At the closing hour the minute moves to :00; at the opening hour it moves to
-                // :30.
-                if (mHour == mBusinessTime.getCloseHour()) {
-                    minuteList.scrollToPosition(0);
-                } else if (mHour == mBusinessTime.getOpenHour()) {
-                    minuteList.scrollToPosition(1);
-                }
-                // Any scroll of either list switches the choice from "as soon as possible" to an
-                // explicit time.
-                if (!timeSelectCheckbox.isChecked()) {
-                    timeSelectCheckbox.setChecked();
-                    asSoonAsPossibleCheckbox.unChecked();
-                }
-            }));
-        });
-        minuteList.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            int halfHeight = minuteList.getLayoutParams().height / 2;
-            minuteList.addOnScrollListener(new CenterLockListener(halfHeight, position -> {
-                mMinute = minuteAdapter.getTime(position);
-                if (mHour == mBusinessTime.getOpenHour()) {
-                    // Picking :00 at the opening hour moves the hour list to its second entry. For
-                    // example, with an open hour of 15, 15:00 becomes 16 on the list.
-                    if (mMinute < 30) {
-                        hourList.scrollToPosition(1);
+        hourList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // The list height is read only after the first layout and halved to give the centre
+                // line passed to CenterLockListener; later layouts add no further listener.
+                hourList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int halfHeight = hourList.getLayoutParams().height / 2;
+                hourList.addOnScrollListener(new CenterLockListener(halfHeight, position -> {
+                    mHour = hourAdapter.getTime(position);
+                    // At the closing hour the minute moves to :00; at the opening hour it moves to
+                    // :30.
+                    if (mHour == mBusinessTime.getCloseHour()) {
+                        minuteList.scrollToPosition(0);
+                    } else if (mHour == mBusinessTime.getOpenHour()) {
+                        minuteList.scrollToPosition(1);
                     }
-                } else if (mHour == mBusinessTime.getCloseHour()
-                        && mMinute > mBusinessTime.getCloseMinute()) {
-                    // The guard keeps the index at 0 for an empty hour list.
-                    hourList.scrollToPosition((hourAdapter.getItemCount() > 0) ? hourAdapter.getItemCount() - 1 : 0);
-                }
-                if (!timeSelectCheckbox.isChecked()) {
-                    timeSelectCheckbox.setChecked();
-                    asSoonAsPossibleCheckbox.unChecked();
-                }
-            }));
+                    // Any scroll of either list switches the choice from "as soon as possible" to an
+                    // explicit time.
+                    if (!timeSelectCheckbox.isChecked()) {
+                        timeSelectCheckbox.setChecked();
+                        asSoonAsPossibleCheckbox.unChecked();
+                    }
+                }));
+            }
+        });
+        minuteList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                minuteList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int halfHeight = minuteList.getLayoutParams().height / 2;
+                minuteList.addOnScrollListener(new CenterLockListener(halfHeight, position -> {
+                    mMinute = minuteAdapter.getTime(position);
+                    if (mHour == mBusinessTime.getOpenHour()) {
+                        // Picking :00 at the opening hour moves the hour list to its second entry. For
+                        // example, with an open hour of 15, 15:00 becomes 16 on the list.
+                        if (mMinute < 30) {
+                            hourList.scrollToPosition(1);
+                        }
+                    } else if (mHour == mBusinessTime.getCloseHour()
+                            && mMinute > mBusinessTime.getCloseMinute()) {
+                        // The guard keeps the index at 0 for an empty hour list.
+                        hourList.scrollToPosition((hourAdapter.getItemCount() > 0) ? hourAdapter.getItemCount() - 1 : 0);
+                    }
+                    if (!timeSelectCheckbox.isChecked()) {
+                        timeSelectCheckbox.setChecked();
+                        asSoonAsPossibleCheckbox.unChecked();
+                    }
+                }));
+            }
         });
     }
 

@@ -255,7 +255,6 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
             view.setVisibility(View.GONE);
             tvTakeaway.setVisibility(View.GONE);
             tvDelivery.setTextColor(Color.parseColor("#4A4A4A"));

@@ -11,11 +11,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmevex.common.model.FoodData;
 import com.calmevex.common.model.OrderDetails;
@@ -37,6 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
 public class ShoppingCartActivityTest extends AppTest {
 
     @Test
@@ -45,7 +53,7 @@ public class ShoppingCartActivityTest extends AppTest {
         fillCart(203, 2);
         ShoppingCartActivity cart = openCart();
         View root = cart.getWindow().getDecorView();
-        waitShows(root, "Pizza Sông Hàn | 2 Bạch Đằng, Hải Châu | Delivery | Cầu Rồng | Lan Nguyen");
+        waitShows(root, "Pizza Sông Hàn | 2 Bạch Đằng, Hải Châu | Delivery | Takeaway | Cầu Rồng | Lan Nguyen");
         waitShows(root, "x2 | Spaghetti Carbonara | 190,000 VND | Subtotal | 190,000 VND | VAT 10% | 19,000 VND | Packaging | 5,000 VND | Shipping fee | 10,000 VND");
         waitShows(root, "Total | 224,000 VND");
 
@@ -196,5 +204,54 @@ public class ShoppingCartActivityTest extends AppTest {
 
     private static SessionManager session() {
         return new SessionManager(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aRestaurantWithTakeawayLetsTheOrderBePickedUp() {
+        logIn("demo@calmevex.example", "demo1234");
+        fillCart(203, 2);
+        ShoppingCartActivity cart = openCart();
+        clickText(cart.getWindow().getDecorView(), "Takeaway");
+        clickText(cart.getWindow().getDecorView(), "Place order");
+        waitFor(() -> confirmation(cart) != null);
+        assertEquals(2, storedOrder().getOrderType());
+    }
+
+    @Test
+    public void beforeOpeningTimeThePickerOffersTheOpeningHour() {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now 03:xx, before Bếp Hàn opens at 06:00.
+        int offset = Math.floorMod(3 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY), 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(offset > 12 ? "GMT-" + (24 - offset) : "GMT+" + offset));
+        try {
+            logIn("demo@calmevex.example", "demo1234");
+            fillCart(101, 1);
+            ShoppingCartActivity cart = launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+            press(cart.findViewById(R.id.shopping_cart_delivery_time_change_event));
+            Dialog picker = ShadowDialog.getLatestDialog();
+            press(picker.findViewById(R.id.delivery_time_select_checkbox));
+            press(picker.findViewById(R.id.delivery_time_select_event));
+            String time = ((TextView) cart.findViewById(R.id.shopping_cart_delivery_time)).getText().toString();
+            assertTrue(time, time.endsWith(", 06:30"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void layoutsOfTheTimePickerAddNoFurtherScrollListeners() throws Exception {
+        logIn("demo@calmevex.example", "demo1234");
+        fillCart(203, 2);
+        ShoppingCartActivity cart = openCart();
+        press(cart.findViewById(R.id.shopping_cart_delivery_time_change_event));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 3; i++) {
+            picker.getWindow().getDecorView().requestLayout();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(picker.findViewById(R.id.delivery_hour))).size());
+        assertEquals(1, ((List<?>) listeners.get(picker.findViewById(R.id.delivery_minute))).size());
     }
 }
