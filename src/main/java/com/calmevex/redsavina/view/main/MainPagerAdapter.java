@@ -66,6 +66,27 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
+    /**
+     * A replacement gets an id of its own, so the fragment the pager cached for the page under
+     * the page's id is not shown in its place.
+     */
+    @Override
+    public long getItemId(int position) {
+        Fragment item = getItem(position);
+        return item == fragments.get(position) ? position : getCount() + (long) System.identityHashCode(item);
+    }
+
+    /**
+     * A page whose fragment is no longer the one getItem gives is dropped and created again.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        for (int i = 0; i < getCount(); i++) {
+            if (getItem(i) == object) return i;
+        }
+        return POSITION_NONE;
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         return super.instantiateItem(container, position);

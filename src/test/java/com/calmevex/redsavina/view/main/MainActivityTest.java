@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -115,5 +116,19 @@ public class MainActivityTest extends AppTest {
         assertTrue(visibleTexts(listInATab(main)).contains("Bếp Hàn"));
         assertFalse(visibleTexts(listInATab(main)).contains("Pizza Sông Hàn"));
         assertFalse(started(main));
+    }
+
+    @Test
+    public void aListSetInPlaceOfTheFirstPageIsShownThere() {
+        MainActivity main = openWithLink(null);
+        waitFor(() -> visibleTexts(main).contains("Pizza Sông Hàn"));
+        Bundle outlets = new Bundle();
+        outlets.putSerializable(HomeSuggestionListFragment.LIST_OF_RESTAURANT, "1,3");
+        HomeSuggestionListFragment list = new HomeSuggestionListFragment();
+        list.setArguments(outlets);
+
+        ((MainPagerAdapter) main.getViewPager().getAdapter()).setSuggestionListFragment(list);
+        waitFor(() -> list.getView() != null && visibleTexts(list.getView()).contains("Cà Phê Mỹ Khê"));
+        assertTrue(list.isVisible());
     }
 }
