@@ -105,13 +105,16 @@ public class MustTryFoodAdapter extends BaseRecyclerViewAdapter<FoodData> {
             }
 
             // The photo name is appended to the base URL as is, so any separator must already be
-            // present. A null photo name makes concat throw.
-            String foodImgUrl = appConfigure.getPhotoUrl(item.getGalleryUrl()).concat(item.getPhoto());
+            // present. A food without a photo name loads nothing and keeps the placeholder.
+            String foodImgUrl = item.getPhoto() == null ? null
+                    : appConfigure.getPhotoUrl(item.getGalleryUrl()).concat(item.getPhoto());
 
-            // Images larger than 800x800 are scaled down. A grey placeholder shows while loading.
+            // Images larger than 800x800 are scaled down to fit, keeping their aspect ratio. A grey
+            // placeholder shows while loading.
             Picasso.with(context)
                     .load(foodImgUrl)
                     .resize(800, 800)
+                    .centerInside()
                     .onlyScaleDown()
                     .placeholder(R.color.grey_light_1)
                     .into(this.foodPhoto);

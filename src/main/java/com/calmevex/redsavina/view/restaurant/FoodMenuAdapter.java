@@ -1,6 +1,7 @@
 package com.calmevex.redsavina.view.restaurant;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public class FoodMenuAdapter extends BaseRecyclerViewAdapter<FoodData> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(View.inflate(context, R.layout.item_restaurant_menu, null));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_restaurant_menu, parent, false));
     }
 
     @Override
@@ -79,11 +80,12 @@ public class FoodMenuAdapter extends BaseRecyclerViewAdapter<FoodData> {
             else foodDescription.setText("---");
 
             // The gallery base from the app configuration and the photo name are joined with no
-            // separator added. A null photo name makes concat throw.
-            String foodPhotoUrl = appConfigure.getPhotoUrl(foodData.getGalleryUrl()).concat(foodData.getPhoto());
-            // Images larger than 800 by 800 are scaled down to fit, and smaller ones keep their
-            // size. The placeholder shows until loading finishes.
-            Picasso.with(context).load(foodPhotoUrl).resize(800, 800)
+            // separator added. A food without a photo name loads nothing and keeps the placeholder.
+            String foodPhotoUrl = foodData.getPhoto() == null ? null
+                    : appConfigure.getPhotoUrl(foodData.getGalleryUrl()).concat(foodData.getPhoto());
+            // Images larger than 800 by 800 are scaled down to fit, keeping their aspect ratio, and
+            // smaller ones keep their size. The placeholder shows until loading finishes.
+            Picasso.with(context).load(foodPhotoUrl).resize(800, 800).centerInside()
                     .onlyScaleDown().placeholder(R.drawable.ic_no_img).into(foodPhoto);
 
             foodPrice.setText(foodData.getPriceText(numberFormat));

@@ -20,6 +20,7 @@ import com.calmevex.redsavina.view.splash.SplashActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class RestaurantDetailsTest extends AppTest {
@@ -81,4 +82,13 @@ public class RestaurantDetailsTest extends AppTest {
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This restaurant does not exist"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void aFoodWithoutAPhotoIsListedInItsMenuTab() {
+        Activity main = launch(MainActivity.class, new Intent().putExtra(SplashActivity.DEEPLINK_URL, "https://app.example/?deeplink=true&type=outlet&value=1"));
+        Activity page = next(main);
+        waitFor(() -> visibleTexts(page).contains("Đồ uống"));
+        clickItem(page.getWindow().getDecorView(), "Đồ uống");
+        waitFor(() -> visibleTexts(page).contains("Nước mía (Small) | Fresh sugarcane juice."));
+    }
 }

@@ -62,11 +62,11 @@ public class RestaurantMenuAdapter extends BaseListViewAdapter<FoodData> {
         FoodData data = list.get(position);
         holder.foodName.setText(data.getName());
         holder.foodDescription.setText(data.getDescription());
-        // The gallery's photo base plus the photo name. String.concat throws if getPhoto returns
-        // null.
-        String url = appConfigure.getPhotoUrl(data.getGalleryUrl()).concat(data.getPhoto());
-        // The image is bounded to 400x400, and smaller images are not enlarged.
-        Picasso.with(context).load(url).resize(400, 400).onlyScaleDown().into(holder.foodPhoto);
+        // The gallery's photo base plus the photo name; a food without a photo name loads nothing.
+        String url = data.getPhoto() == null ? null : appConfigure.getPhotoUrl(data.getGalleryUrl()).concat(data.getPhoto());
+        // The image is fitted into 400x400 keeping its aspect ratio, and smaller images are not
+        // enlarged.
+        Picasso.with(context).load(url).resize(400, 400).centerInside().onlyScaleDown().into(holder.foodPhoto);
         holder.foodPrice.setText(data.getPriceText(numberFormat));
         // The listener is set again on each bind, so a recycled row reports its current position.
         view.setOnClickListener(new View.OnClickListener() {
