@@ -97,8 +97,8 @@ public class TimePickerDialog extends BaseDialog {
                     } else if (mHour == mBusinessTime.getOpenHour()) {
                         minuteList.scrollToPosition(1);
                     }
-                    // Any scroll of either list switches the choice from "as soon as possible" to an
-                    // explicit time.
+                    // Any scroll of either list switches the choice from "as soon as possible" to
+                    // an explicit time.
                     if (!timeSelectCheckbox.isChecked()) {
                         timeSelectCheckbox.setChecked();
                         asSoonAsPossibleCheckbox.unChecked();
@@ -114,8 +114,8 @@ public class TimePickerDialog extends BaseDialog {
                 minuteList.addOnScrollListener(new CenterLockListener(halfHeight, position -> {
                     mMinute = minuteAdapter.getTime(position);
                     if (mHour == mBusinessTime.getOpenHour()) {
-                        // Picking :00 at the opening hour moves the hour list to its second entry. For
-                        // example, with an open hour of 15, 15:00 becomes 16 on the list.
+                        // Picking :00 at the opening hour moves the hour list to its second entry.
+                        // For example, with an open hour of 15, 15:00 becomes 16 on the list.
                         if (mMinute < 30) {
                             hourList.scrollToPosition(1);
                         }
