@@ -42,13 +42,19 @@ class LocationProvider(private val context: Context, private val mLocationCallba
         mGoogleApiClient.connect()
     }
 
-    private fun disconnect() {
+    /**
+     * Stops the pending timeout and any updates and disconnects, so no result is delivered after
+     * this call. A later connect() starts a new detection.
+     */
+    fun disconnect() {
         Log.e("LocationProvider","disconnect")
+        handler.removeCallbacks(runnable)
         // Updates are only removed while the client is connected.
         if (mGoogleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
-            mGoogleApiClient.disconnect()
         }
+        // Also ends a connection still being made, so its onConnected never comes.
+        mGoogleApiClient.disconnect()
 
 
     }
@@ -65,6 +71,7 @@ class LocationProvider(private val context: Context, private val mLocationCallba
         } else {
             Log.e("LocationProvider","handleNewLocation")
             mLocationCallback.onLocationDetected(lastLocation)
+            disconnect()
         }
     }
 
@@ -101,6 +108,8 @@ class LocationProvider(private val context: Context, private val mLocationCallba
      */
     private var handler: Handler = android.os.Handler()
     private var runnable: Runnable = Runnable {
+        // Stops updates first, so a fix arriving after the timeout is not reported as well.
+        disconnect()
         mLocationCallback.onLocationDetected(null)
     }
 
