@@ -98,9 +98,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             } else {
-                // With no stored location but permission already held, this goes straight to the
-                // could-not-identify dialog without detecting.
-                couldNotIdentifyLocation();
+                // With no stored location but permission already held, the location is detected
+                // as after a grant.
+                checkLocationServiceEnable();
             }
         } else {
             // The stored location is reused as is when auto-detect is off or the location service
@@ -225,7 +225,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     addressName = addressName.concat(", ");
                     addressName = addressName.concat((locality != null ? locality : "")).concat(",");
                     addressName = addressName.concat((state != null ? state : "")).concat(", ");
-                    addressName = addressName.concat(country);
+                    addressName = addressName.concat((country != null ? country : ""));
                 }
 
                 UserCurrentLocation currentLocation = new UserCurrentLocation(location.getLatitude(), location.getLongitude(), addressName, locality);
@@ -238,6 +238,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 mPresenter.getAppSettings(true);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops a detection still waiting, so it reports nothing to this closed screen.
+        if (mLocationProvider != null) mLocationProvider.disconnect();
     }
 
     @Override

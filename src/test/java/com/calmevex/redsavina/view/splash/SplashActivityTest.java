@@ -10,6 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.calmevex.common.model.response.UserData;
 import com.calmevex.common.model.store.UserCurrentLocation;
@@ -19,12 +23,20 @@ import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.resource.data.SessionManager;
 import com.calmevex.redsavina.resource.data.UserLocalStore;
 import com.calmevex.redsavina.view.location.EnterLocationActivity;
+import com.calmevex.redsavina.view.location.LocationCallBack;
 import com.calmevex.redsavina.view.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 public class SplashActivityTest extends AppTest {
 
@@ -116,5 +128,39 @@ public class SplashActivityTest extends AppTest {
         Dialog dialog = dialogShown();
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains(splash.getString(R.string.msg_unexpected_error)));
         assertFalse(started(splash));
+    }
+
+    @Test
+    public void withoutAStoredLocationAHeldPermissionAsksToTurnTheLocationServiceOn() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(false);
+
+        Activity splash = start();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(splash.getString(R.string.location_settings_message)));
+    }
+
+    @Test
+    @Config(shadows = PlaceWithoutLineOrCountry.class)
+    public void aDetectedPlaceWithoutAddressLineOrCountryIsStoredFromItsParts() {
+        Activity splash = start();
+        Location fix = new Location("fused");
+        fix.setLatitude(16.0611);
+        fix.setLongitude(108.2272);
+        ((LocationCallBack) splash).onLocationDetected(fix);
+
+        assertEquals(", Hải Châu,Đà Nẵng, ", session.getCurrentAddress().getAddressText());
+    }
+
+    /** A geocoder whose one result has a locality and an area but no address line or country. */
+    @Implements(Geocoder.class)
+    public static class PlaceWithoutLineOrCountry {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address place = new Address(Locale.getDefault());
+            place.setLocality("Hải Châu");
+            place.setAdminArea("Đà Nẵng");
+            return Collections.singletonList(place);
+        }
     }
 }
