@@ -326,11 +326,19 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
 
     @Override
     public void onConnectionFailed() {
+        progressDetect.setVisibility(View.GONE);
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops a detection still waiting, so it reports nothing to this closed screen.
+        if (mLocationProvider != null) mLocationProvider.disconnect();
     }
 
     @Override
     public void onLocationDetected(Location location) {
+        progressDetect.setVisibility(View.GONE);
         // If getAddressLine(0) throws, full_address stays "" rather than null, so the comma-joined
         // fallback below is skipped.
         String full_address = "";
@@ -358,7 +366,9 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
                         full_address += area_address;
                     }
                     full_address += ", ";
-                    full_address += country_address;
+                    if (country_address != null) {
+                        full_address += country_address;
+                    }
                 }
                 UserCurrentLocation userAddress = new UserCurrentLocation(location.getLatitude(), location.getLongitude(), full_address, city_address);
                 userAddress.setCountry(country_address);
@@ -426,6 +436,7 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
 
             }
         });
+        dialog.show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.calmevex.redsavina.view.location;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,9 +29,8 @@ public class LocationAdapter extends BaseRecyclerViewAdapter<SearchLocationData.
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the item root's layout parameters are not applied
-        // against the RecyclerView.
-        return new Holder(View.inflate(this.context, R.layout.item_location_result, null));
+        // Inflating against the parent keeps the item root's layout parameters, such as full width.
+        return new Holder(LayoutInflater.from(this.context).inflate(R.layout.item_location_result, parent, false));
     }
 
     @Override

@@ -120,5 +120,16 @@ public class EnterLocationActivityTest extends AppTest {
         waitFor(() -> screen.findViewById(R.id.progressDetect).getVisibility() == View.VISIBLE);
         assertFalse(screen.isFinishing() || started(screen));
     }
-}
 
+    @Test
+    public void detectionWithoutAFixSaysTheLocationWasNotFound() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity screen = launch(EnterLocationActivity.class, new Intent(RuntimeEnvironment.getApplication(), EnterLocationActivity.class));
+        press(screen.findViewById(R.id.btnDetectLocation));
+        ((LocationCallBack) screen).onLocationDetected(null);
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.location_settings_fail_message)));
+        assertFalse(screen.isFinishing());
+    }
+}
