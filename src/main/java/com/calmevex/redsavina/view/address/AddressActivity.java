@@ -53,7 +53,7 @@ public class AddressActivity extends BaseActivity {
         if (intent != null) {
             bundle.putSerializable(USER_ADDRESS_BUNDLE, intent.getSerializableExtra(USER_ADDRESS_BUNDLE));
         }
-        // Each new instance overwrites this static field, and this class never clears it.
+        // Each new instance overwrites this static field; onDestroy clears it.
         activity = this;
         ChangeAddressFromCartFragment ch = new ChangeAddressFromCartFragment();
         ch.setArguments(bundle);
@@ -74,6 +74,13 @@ public class AddressActivity extends BaseActivity {
         // Hides the keyboard whenever the screen loses focus, so it does not stay open over
         // whatever is shown next.
         Utils.hideKeyboard(AddressActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the static reference, so the finished screen is not kept reachable.
+        if (activity == this) activity = null;
     }
 
     @Override

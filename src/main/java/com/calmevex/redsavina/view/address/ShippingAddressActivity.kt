@@ -50,8 +50,8 @@ class ShippingAddressActivity :
 
         })
 
-        // Initial load; the spinner turned on above stays on until setAddressList receives a
-        // non-empty list.
+        // Initial load; the spinner turned on above stays on until setAddressList receives the
+        // list.
         onRefresh()
 
         crAddress.layoutManager =
@@ -119,7 +119,8 @@ class ShippingAddressActivity :
 
             refresh?.isRefreshing = false
         }else{
-            // A null or empty list shows a warning and leaves the refresh spinner running.
+            // A null or empty list shows a warning and stops the refresh spinner.
+            refresh?.isRefreshing = false
             Utils.showWarningDialog(this, getString(R.string.shopping_cart_exception_title), getString(
                 R.string.generic_msg))
         }

@@ -2,6 +2,7 @@ package com.calmevex.redsavina.view.address;
 
 import android.content.Context;
 import android.telephony.PhoneNumberUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -36,7 +37,7 @@ public class ShippingAddressAdapter extends BaseRecyclerViewAdapter<AddressData>
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new Holder(View.inflate(context, R.layout.item_shipping_address, null));
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_shipping_address, viewGroup, false));
     }
 
     @Override
@@ -53,7 +54,7 @@ public class ShippingAddressAdapter extends BaseRecyclerViewAdapter<AddressData>
     @Override
     public int getItemCount() {
         try {
-            if (this.filteredList != null && this.filteredList.size() > 0) {
+            if (this.filteredList != null) {
                 return this.filteredList.size();
             } else {
                 return this.list.size();

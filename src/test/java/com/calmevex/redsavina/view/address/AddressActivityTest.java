@@ -93,4 +93,16 @@ public class AddressActivityTest extends AppTest {
         waitFor(finished::isFinishing);
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
+
+    @Test
+    public void aSearchMatchingNoAddressLeavesNoRows() {
+        Activity address = next(openCart());
+        clickText(address.getWindow().getDecorView(), "Address book");
+        Activity book = next(address);
+        waitShows(book.getWindow().getDecorView(), "Lan Nguyen");
+
+        ((EditText) book.findViewById(R.id.edtSearch)).setText("atlantis");
+        RecyclerView rows = book.findViewById(R.id.crAddress);
+        waitFor(() -> rows.getChildCount() == 0);
+    }
 }
