@@ -80,7 +80,9 @@ public class HomeNotificationFragment extends BaseFragment<HomeNotificationPrese
                     try{
                         // Re-reads the whole list from the database; the intent's contents are not
                         // used.
-                        homeNotificationTodaySection.setNotificationList(DatabaseHelper.getInstance(mActivity).getNotificationForTrackingOrder());
+                        List<TrackingOrderMessage> messages = DatabaseHelper.getInstance(mActivity).getNotificationForTrackingOrder();
+                        homeNotificationTodaySection.setNotificationList(messages);
+                        if (messages != null && messages.size() > 0) noNotif.setVisibility(View.GONE);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
