@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -22,10 +23,12 @@ import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.custom.FRThresholdEditText;
 import com.calmevex.redsavina.resource.data.SessionManager;
 import com.calmevex.redsavina.view.main.MainActivity;
+import com.calmevex.redsavina.view.splash.SplashActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -131,5 +134,19 @@ public class EnterLocationActivityTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.location_settings_fail_message)));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = SplashActivityTest.PlaceWithoutLineOrCountry.class)
+    public void aDetectedPlaceWithoutAddressLineOrCountryIsStoredFromItsParts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity screen = launch(EnterLocationActivity.class, new Intent(RuntimeEnvironment.getApplication(), EnterLocationActivity.class));
+        press(screen.findViewById(R.id.btnDetectLocation));
+        Location fix = new Location("fused");
+        fix.setLatitude(16.0611);
+        fix.setLongitude(108.2272);
+        ((LocationCallBack) screen).onLocationDetected(fix);
+
+        assertEquals(", Hải Châu,Đà Nẵng, ", session.getCurrentAddress().getAddressText());
     }
 }
