@@ -222,6 +222,8 @@ public class OrderSummaryLayout extends BaseCustomLayout {
 
         subtotal = subTotal;
         subtotalDisplay = subTotal;
+        // An applied voucher is worked out again on the new amount.
+        if (promotion != null) setPromotion(promotion);
         summaryChange(true);
     }
 
@@ -241,9 +243,9 @@ public class OrderSummaryLayout extends BaseCustomLayout {
                 }
                 shoppingCartVoucher.setVoucherText(promotion.getCode(), priceFormat(currency, getNumberFormat(numberFormat.format(discountAmount))), false);
             }else {
-                // A percentage of subtotal, capped: 10 on 200000 is 20000, and with max 15000 that
-                // gives 15000.
-                discountAmount = (promotion.getAmount() * subtotal) / 100;
+                // A percentage of the subtotal before any discount, capped: 10 on 200000 is 20000,
+                // and with max 15000 that gives 15000.
+                discountAmount = (promotion.getAmount() * subtotalDisplay) / 100;
                 if (discountAmount > promotion.getMaxDiscountAmount()) {
                     discountAmount = promotion.getMaxDiscountAmount();
                 }
@@ -315,10 +317,12 @@ public class OrderSummaryLayout extends BaseCustomLayout {
 
     /**
      * -2 hides the shipping row. -1 shows a warning that opens the shipping terms and returns
-     * false. Both count no fee. Any other fee resets the points offer to "apply", so an earlier
+     * false. Both count no fee. Every quote resets the points offer to "apply", so an earlier
      * use of points is undone.
      */
     public boolean setShippingFee(double fee, long point, double pointRate) {
+        btnApplyPoint.setText(getResources().getString(R.string.apply_button));
+        shoppingCartShippingFee.setValueStroke(false);
         if (fee == -2) {
             shippingFee = 0;
             displayShippingFee = 0;
@@ -366,11 +370,11 @@ public class OrderSummaryLayout extends BaseCustomLayout {
     }
 
     /**
-     * Needs a positive rate and positive points, and the points' value must cover the whole fee.
+     * Needs a positive fee, rate and points, and the points' value must cover the whole fee.
      * The result is also kept in isEligible.
      */
     private boolean isEligibleForUsingPoint(long soPoints, double pointRate) {
-        if (pointRate > 0 && soPoints > 0) {
+        if (shippingFee > 0 && pointRate > 0 && soPoints > 0) {
             if (Utils.convertPointRateToAmount(soPoints, pointRate) >= shippingFee) {
                 isEligible = true;
                 return true;
