@@ -80,12 +80,9 @@ public class ShipperInfoLayout extends BaseCustomLayout {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 String phoneNumber = shipperInfo.getPhoneNumber().contains("+") ? shipperInfo.getPhoneNumber() : "+" + shipperInfo.getPhoneNumber();
                 callIntent.setData(Uri.parse("tel:" + phoneNumber));
-                // The context must be a TrackingOrderActivity. A failed cast, like any other
-                // exception here, is only printed and the tap does nothing.
-                boolean hasPermission = requestCallPermission((TrackingOrderActivity) getContext());
-                if (hasPermission) {
-                    getContext().startActivity(callIntent);
-                }
+                // The dialer needs no permission. Any exception here is only printed and the tap
+                // does nothing.
+                getContext().startActivity(callIntent);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -93,8 +90,8 @@ public class ShipperInfoLayout extends BaseCustomLayout {
     }
 
     /**
-     * Returns false after asking for CALL_PHONE, so the current tap does not dial and the user has
-     * to tap again once it is granted. Below API 23 this always returns true.
+     * Returns false after asking for CALL_PHONE, without waiting for the answer. Below API 23 this
+     * always returns true.
      */
     private boolean requestCallPermission(Activity activity) {
         boolean hasPermission = true;

@@ -414,7 +414,8 @@ public class RestaurantDetailsNewActivity extends BaseActivity<RestaurantPresent
                 // Removes the literal two-character text "/n", not newline characters. Only the
                 // first promotion code is shown.
                 discountLayout.setDiscountDescription(mRestaurantSettings.getPromotion().getDescription().replace("/n", ""));
-                discountLayout.setDiscountText(mRestaurantSettings.getPromotion().getCodes().get(0).getCodeName().trim());
+                if (!mRestaurantSettings.getPromotion().getCodes().isEmpty())
+                    discountLayout.setDiscountText(mRestaurantSettings.getPromotion().getCodes().get(0).getCodeName().trim());
             } else
                 discountLayout.setVisibility(View.GONE);
             // Runs last, after mRestaurantData is set for both entry paths.
@@ -512,10 +513,8 @@ public class RestaurantDetailsNewActivity extends BaseActivity<RestaurantPresent
                 // Prefixes "+" unless the number already contains one, e.g. "441234" becomes
                 // "tel:+441234".
                 callIntent.setData(Uri.parse("tel:" + (mRestaurantData.getPhone().contains("+") ? mRestaurantData.getPhone() : ("+" + mRestaurantData.getPhone()))));
-                // Dials only if permission is already granted. Otherwise a request is shown and
-                // the user has to tap again.
-                if (requestCallPermission(this))
-                    startActivity(callIntent);
+                // The dialer needs no permission.
+                startActivity(callIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
