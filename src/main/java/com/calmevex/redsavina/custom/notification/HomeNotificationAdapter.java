@@ -51,8 +51,8 @@ public class HomeNotificationAdapter extends BaseListViewAdapter<TrackingOrderMe
                 holder = (ViewHolder) view.getTag();
             }
 
-            // Only statuses 0, 5, 2 and 3 set text. Each fills the restaurant name into its own
-            // description string.
+            // Only statuses 0, 5, 2 and 3 set text; any other clears what a recycled row showed.
+            // Each fills the restaurant name into its own description string.
             String restaurantName = list.get(position).getRestaurant_name();
 
             // Status codes: 0 delivered, 5 shipping, 2 processing, 3 rejected
@@ -77,6 +77,9 @@ public class HomeNotificationAdapter extends BaseListViewAdapter<TrackingOrderMe
                     holder.homeNotificationItemTimeLine.setText(StringUtil.format(context.getString(R.string.order_rejected_message),
                             StringUtil.format("{0}", restaurantName)));
                     break;
+                default:
+                    holder.homeNotificationItemContent.setText("");
+                    holder.homeNotificationItemTimeLine.setText("");
             }
 
             // The message is looked up when the row is tapped, not when it is bound.

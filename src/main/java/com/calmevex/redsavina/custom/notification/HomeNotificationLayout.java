@@ -106,7 +106,7 @@ public class HomeNotificationLayout extends LinearLayout {
             return;
         }
         // Calculate the width of the list view
-        int desiredWidth = MeasureSpec.makeMeasureSpec(homeNotificationListForEachDay.getWidth(), MeasureSpec.UNSPECIFIED);
+        int desiredWidth = MeasureSpec.makeMeasureSpec(homeNotificationListForEachDay.getWidth(), MeasureSpec.AT_MOST);
         View view = null;
         int totalHeight = 0;
         // Loop all items, measure them to calculate the list view height
