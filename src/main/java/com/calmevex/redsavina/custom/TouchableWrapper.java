@@ -36,6 +36,7 @@ public class TouchableWrapper extends FrameLayout{
                 Log.e("Map","True");
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isMoving){
                     isMoving = false;
                     if(onDispatchTouchEvent != null) {

@@ -34,6 +34,8 @@ public class HomeCategorySectionLayout extends BaseCustomLayout implements Resta
     @BindView(R.id.home_category_section_title) AppCompatTextView homeCategorySectionTitle;
     @BindView(R.id.home_category_section_view_all_event) AppCompatTextView viewAllHyperlink;
     private View.OnClickListener onViewMoreClickListener;
+    // No initializer: applyTypedArray runs in the base constructor, before field initializers.
+    private boolean viewAllHidden;
 
 
     public HomeCategorySectionLayout(Context context) {
@@ -54,7 +56,8 @@ public class HomeCategorySectionLayout extends BaseCustomLayout implements Resta
         // Indices 0 and 1 follow the order of attributes in R.styleable.HomeCategorySectionLayout;
         // reordering the styleable changes what is read.
         homeCategorySectionTitle.setText(array.getString(0));
-        viewAllHyperlink.setVisibility(array.getBoolean(1, true) ? VISIBLE : GONE);
+        viewAllHidden = !array.getBoolean(1, true);
+        viewAllHyperlink.setVisibility(viewAllHidden ? GONE : VISIBLE);
     }
 
     @Override
@@ -73,8 +76,8 @@ public class HomeCategorySectionLayout extends BaseCustomLayout implements Resta
         // Null or empty data hides the whole section.
         setVisibility(data != null && data.size() > 0 ? VISIBLE : GONE);
         // View-all shows only with 5 or more items, matching the adapter's 5-item cap. With 3
-        // items all fit, so the link is hidden.
-        viewAllHyperlink.setVisibility(data != null && data.size() < 5 ? GONE : VISIBLE);
+        // items all fit, so the link is hidden. A link hidden by the attribute stays hidden.
+        viewAllHyperlink.setVisibility(viewAllHidden || data != null && data.size() < 5 ? GONE : VISIBLE);
         homeCategorySectionRecycler.setAdapter(new HomeRestaurantAdapter(getContext(), data, this));
     }
 

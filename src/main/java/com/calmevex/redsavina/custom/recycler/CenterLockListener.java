@@ -28,14 +28,14 @@ public class CenterLockListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // The pivot is computed only on the first state change and then kept. For a horizontal
-        // list with left 0 and right 1080, the stored value is 1080, the sum of the edges.
+        // list 1080 wide, the stored value is 540, its centre in the list's own coordinates.
         int center = 0;
         // derive the pivot from the list bounds when none was given
         if (mCenterPivot == 0 && layoutManager != null) {
             if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                center = recyclerView.getLeft() + recyclerView.getRight();
+                center = recyclerView.getWidth() / 2;
             } else {
-                center = recyclerView.getTop() + recyclerView.getBottom();
+                center = recyclerView.getHeight() / 2;
             }
             mCenterPivot = center;
         }
