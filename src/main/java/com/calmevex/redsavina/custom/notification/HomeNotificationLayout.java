@@ -96,8 +96,9 @@ public class HomeNotificationLayout extends LinearLayout {
     }
 
     /**
-     * Sets the list height to the sum of its row heights so every row shows without scrolling. For
-     * example, rows measuring 80, 80 and 96 px give 256 px, and an empty list gets 0.
+     * Sets the list height to the sum of its row heights, measured at the list's width, and the
+     * dividers between them, so every row shows without scrolling. For example, rows measuring 80,
+     * 80 and 96 px with 1 px dividers give 258 px, and an empty list gets 0.
      */
     private void requestListViewHeight() {
         // Get list view adapter
@@ -120,8 +121,8 @@ public class HomeNotificationLayout extends LinearLayout {
             }
             // Set item view with specific width and height
             view.measure(desiredWidth, MeasureSpec.UNSPECIFIED);
-            // Add view height to the list view height
-            totalHeight += view.getMeasuredHeight();
+            // Add view height, and the divider above it, to the list view height
+            totalHeight += view.getMeasuredHeight() + (i > 0 ? homeNotificationListForEachDay.getDividerHeight() : 0);
         }
         // Set list view params
         ViewGroup.LayoutParams params = homeNotificationListForEachDay.getLayoutParams();

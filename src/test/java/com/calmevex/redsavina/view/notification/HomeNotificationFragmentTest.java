@@ -20,6 +20,7 @@ import com.calmevex.redsavina.view.order.tracking.TrackingOrderActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -70,13 +71,31 @@ public class HomeNotificationFragmentTest extends AppTest {
         assertEquals("Pizza Sông Hàn", listed.get(9).getRestaurant_name());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rowsWhoseTextWrapsShowWhole() {
+        DemoOrders.logIn();
+        String restaurant = "Pizza Sông Hàn, the riverside pizzeria at 2 Bạch Đằng, Hải Châu, by the Dragon Bridge, open all day, every day";
+        store(7, 2, restaurant);
+        store(8, 5, restaurant);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        HomeNotificationFragment notifications = DemoOrders.openTab(main, main.getString(R.string.nav_notification), 4);
+        ListView list = notifications.getView().findViewById(R.id.home_notification_list_for_each_day);
+        waitFor(() -> list.getChildCount() == 2);
+        assertTrue("list " + list.getHeight() + " px, last row ends at " + list.getChildAt(1).getBottom(), list.getChildAt(1).getBottom() <= list.getHeight());
+    }
+
     /** Stores a status change of an order as the app keeps it. */
     private static void store(int orderId, int status) {
+        store(orderId, status, "Pizza Sông Hàn");
+    }
+
+    private static void store(int orderId, int status, String restaurant) {
         TrackingOrderMessage message = new TrackingOrderMessage();
         message.setOrderId(orderId);
         message.setUserId(1);
         message.setStatus(status);
-        message.setRestaurant_name("Pizza Sông Hàn");
+        message.setRestaurant_name(restaurant);
         DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).insertTrackingOrderMessage(message);
     }
 }
