@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import com.calmevex.redsavina.resource.data.UserLocalStore;
 import com.calmevex.redsavina.view.dialog.OrderConfirmationDialog;
 import com.calmevex.redsavina.view.dialog.UpdatePhoneNumberDialog;
 import com.calmevex.redsavina.view.dialog.timer.TimePickerDialog;
+import com.calmevex.redsavina.view.home.BottomSheetAddToCartFragment;
 import com.calmevex.redsavina.view.verification.VerificationActivity;
 import com.calmevex.redsavina.view.verification.VerificationActivityTest;
 
@@ -196,5 +199,71 @@ public class ShoppingCartActivityTest extends AppTest {
 
     private static SessionManager session() {
         return new SessionManager(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aSecondTapOnApplyTakesThePercentOfTheWholeSubtotalAgain() {
+        logIn("demo@calmevex.example", "demo1234");
+        fillCart(203, 2);
+        ShoppingCartActivity cart = openCart();
+        View root = cart.getWindow().getDecorView();
+        int[] answers = new int[1];
+        ((TextView) cart.findViewById(R.id.voucher_fee)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                answers[0]++;
+            }
+        });
+
+        ((EditText) cart.findViewById(R.id.voucher_code_edit_text)).setText("PIZZA10");
+        press(cart.findViewById(R.id.voucher_code_apply_action));
+        press(cart.findViewById(R.id.voucher_code_apply_action));
+        waitFor(() -> answers[0] == 2);
+        waitShows(root, "PIZZA10 | -19,000 VND");
+        waitShows(root, "Total | 203,100 VND");
+    }
+
+    @Test
+    public void changingTheCartWithAVoucherWorksTheDiscountOutAgain() {
+        logIn("demo@calmevex.example", "demo1234");
+        fillCart(203, 2);
+        ShoppingCartActivity cart = openCart();
+        View root = cart.getWindow().getDecorView();
+        ((EditText) cart.findViewById(R.id.voucher_code_edit_text)).setText("PIZZA10");
+        press(cart.findViewById(R.id.voucher_code_apply_action));
+        waitShows(root, "PIZZA10 | -19,000 VND");
+
+        clickItem(root, "Spaghetti Carbonara");
+        waitFor(() -> fragment(cart.getSupportFragmentManager(), BottomSheetAddToCartFragment.class) != null
+                && ((TextView) fragment(cart.getSupportFragmentManager(), BottomSheetAddToCartFragment.class).getView().findViewById(R.id.food_details_price)).length() > 0);
+        View sheet = fragment(cart.getSupportFragmentManager(), BottomSheetAddToCartFragment.class).getView();
+        press(sheet.findViewById(R.id.food_details_quantity_plus));
+        press(sheet.findViewById(R.id.food_details_add_to_cart_button));
+        waitShows(root, "PIZZA10 | -28,500 VND");
+        waitShows(root, "VAT 10% | 25,650 VND");
+        waitShows(root, "Total | 297,150 VND");
+    }
+
+    @Test
+    public void pointsThatNoLongerPayTheNewFeeAreNotSpent() {
+        logIn("demo@calmevex.example", "demo1234");
+        fillCart(203, 2);
+        ShoppingCartActivity cart = openCart();
+        View root = cart.getWindow().getDecorView();
+        press(cart.findViewById(R.id.layoutShippingFeePoint));
+        waitShows(root, "Total | 214,000 VND");
+
+        // The 120 points are now worth 6,000 VND, less than the fee.
+        backend.config().getAsJsonObject("exchange_rates").addProperty("VND", 50);
+        press(cart.findViewById(R.id.tvDelivery));
+        waitShows(root, "Total | 224,000 VND");
+        clickText(root, "Place order");
+        waitFor(() -> confirmation(cart) != null);
+        assertEquals(0, storedOrder().getPaidPoints());
     }
 }
