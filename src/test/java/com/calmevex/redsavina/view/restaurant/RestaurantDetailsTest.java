@@ -81,4 +81,15 @@ public class RestaurantDetailsTest extends AppTest {
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This restaurant does not exist"));
     }
 
+    @Test
+    public void callUsOpensTheDialerWithoutTheCallPermission() {
+        Activity main = launch(MainActivity.class, new Intent().putExtra(SplashActivity.DEEPLINK_URL, "https://app.example/?deeplink=true&type=outlet&value=2"));
+        Activity page = next(main);
+        waitFor(() -> visibleTexts(page).contains("Margherita (8 inch)"));
+
+        clickItem(page.getWindow().getDecorView(), "Call us");
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+842363888999", dial.getDataString());
+    }
 }

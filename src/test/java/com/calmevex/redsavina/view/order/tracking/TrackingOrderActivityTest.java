@@ -3,6 +3,7 @@ package com.calmevex.redsavina.view.order.tracking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -102,5 +103,18 @@ public class TrackingOrderActivityTest extends AppTest {
             if (name.getAlpha() == 1f) reached.append(reached.length() == 0 ? "" : " | ").append(visibleTexts(name).replace(" | ", ""));
         }
         return reached.toString();
+    }
+
+    @Test
+    public void tappingTheShipperOpensTheDialerWithoutTheCallPermission() {
+        int order = DemoOrders.place(DemoOrders.logIn(), 1, false);
+        DemoOrders.admin(backend, order, "advance");
+        DemoOrders.admin(backend, order, "advance");
+        TrackingOrderActivity tracking = open(order);
+
+        press(tracking.findViewById(R.id.layoutShipper));
+        Intent dial = shadowOf(tracking).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+84935333444", dial.getDataString());
     }
 }
