@@ -20,7 +20,6 @@ import com.calmevex.common.model.OrderDetails;
 import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.custom.base.BaseCustomLayout;
 import com.calmevex.redsavina.custom.imageview.RoundedImageView;
-import com.calmevex.redsavina.view.order.tracking.TrackingOrderActivity;
 import com.squareup.picasso.Picasso;
 
 public class ShipperInfoLayout extends BaseCustomLayout {

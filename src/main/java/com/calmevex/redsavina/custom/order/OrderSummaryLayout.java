@@ -322,6 +322,7 @@ public class OrderSummaryLayout extends BaseCustomLayout {
      */
     public boolean setShippingFee(double fee, long point, double pointRate) {
         btnApplyPoint.setText(getResources().getString(R.string.apply_button));
+        tvPoint.setText(msg);
         shoppingCartShippingFee.setValueStroke(false);
         if (fee == -2) {
             shippingFee = 0;
