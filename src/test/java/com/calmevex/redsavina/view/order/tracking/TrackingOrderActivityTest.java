@@ -3,6 +3,7 @@ package com.calmevex.redsavina.view.order.tracking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -149,5 +150,18 @@ public class TrackingOrderActivityTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
         if (late) fault.run();
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+    }
+
+    @Test
+    public void tappingTheShipperOpensTheDialerWithoutTheCallPermission() {
+        int order = DemoOrders.place(DemoOrders.logIn(), 1, false);
+        DemoOrders.admin(backend, order, "advance");
+        DemoOrders.admin(backend, order, "advance");
+        TrackingOrderActivity tracking = open(order);
+
+        press(tracking.findViewById(R.id.layoutShipper));
+        Intent dial = shadowOf(tracking).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+84935333444", dial.getDataString());
     }
 }
