@@ -52,7 +52,7 @@ public class DiscountLayout extends BaseCustomLayout {
 
   }
 
-  @OnClick(R.id.discount_copy_action)
+  @OnClick(R.id.copy_btn)
   public void copy() {
     Toast.makeText(getContext(), "Copied to clipboard!", Toast.LENGTH_SHORT).show();
     // Copies the displayed code text, trimmed.

@@ -31,7 +31,7 @@ public class DiscountLayout_ViewBinding implements Unbinder {
     // three views.
     target.discountTxt = Utils.findRequiredViewAsType(source, R.id.discount_text, "field 'discountTxt'", AppCompatTextView.class);
     target.discountDescriptionTxt = Utils.findRequiredViewAsType(source, R.id.discount_description, "field 'discountDescriptionTxt'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id.discount_copy_action, "method 'copy'");
+    view = Utils.findRequiredView(source, R.id.copy_btn, "method 'copy'");
     view2131296438 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

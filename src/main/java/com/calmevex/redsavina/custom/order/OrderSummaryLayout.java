@@ -36,9 +36,11 @@ import com.calmevex.redsavina.custom.VoucherLayout;
 import com.calmevex.redsavina.custom.base.BaseCustomLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import static com.calmevex.common.util.StringUtil.getNumberFormat;
@@ -193,9 +195,10 @@ public class OrderSummaryLayout extends BaseCustomLayout {
         if(mRestaurantSettings == null)return;
         if (mRestaurantSettings.getDefault() != null) {
             currency = mRestaurantSettings.getDefault().getCurrencyCode();
-            StringUtil.getLocale(mRestaurantSettings.getDefault().getLangTag());
-            // Groups by three with no fraction digits: 12345.6 formats as "12,346".
-            numberFormat = new DecimalFormat("##,###");
+            Locale locale = StringUtil.getLocale(mRestaurantSettings.getDefault().getLangTag());
+            // Groups by three with the restaurant's grouping symbol and no fraction digits: 12345.6
+            // formats as "12.346" for vi-VN.
+            numberFormat = new DecimalFormat("##,###", DecimalFormatSymbols.getInstance(locale));
         }
     }
 
@@ -429,8 +432,8 @@ public class OrderSummaryLayout extends BaseCustomLayout {
      */
     public void setTrackingOrder(OrderDetails orderDetails) {
         this.currency = orderDetails.getCurrencyType();
-        StringUtil.getLocale(orderDetails.getLangTag());
-        numberFormat = new DecimalFormat("##,###");
+        Locale locale = StringUtil.getLocale(orderDetails.getLangTag());
+        numberFormat = new DecimalFormat("##,###", DecimalFormatSymbols.getInstance(locale));
         shoppingCartFoodList.setAdapter(new OrderFoodAdapter(getContext(), orderDetails.getOrderItems(), numberFormat, isFromCart(), null));
         shoppingCartSubtotal.setValue(priceFormat(currency, getNumberFormat(numberFormat.format(orderDetails.getAmount()))));//Order Amount
         double totalAmount = orderDetails.getTotalAmount();

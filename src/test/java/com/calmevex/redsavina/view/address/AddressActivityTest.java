@@ -48,7 +48,7 @@ public class AddressActivityTest extends AppTest {
         press(address.findViewById(R.id.shopping_cart_process_button));
         giveBack(address, cart);
         View cartRoot = cart.getWindow().getDecorView();
-        waitShows(cartRoot, "Shipping fee | 14,000 VND");
+        waitShows(cartRoot, "Shipping fee | 14.000 VND");
         waitShows(cartRoot, "Bãi biển Mỹ Khê, Võ Nguyên Giáp, Sơn Trà, Đà Nẵng, Vietnam | Hoa Pham | 0905654321");
     }
 
@@ -70,7 +70,7 @@ public class AddressActivityTest extends AppTest {
         giveBack(address, cart);
 
         View cartRoot = cart.getWindow().getDecorView();
-        waitShows(cartRoot, "Shipping fee | 14,000 VND");
+        waitShows(cartRoot, "Shipping fee | 14.000 VND");
         waitShows(cartRoot, "27 Võ Nguyên Giáp, Sơn Trà | Hoa Pham");
         clickText(cartRoot, "Place order");
         String token = new SessionManager(cart).getTokenId();
@@ -83,7 +83,7 @@ public class AddressActivityTest extends AppTest {
         ShoppingCartActivityTest.logIn("demo@calmevex.example", "demo1234");
         ShoppingCartActivityTest.fillCart(203, 2);
         ShoppingCartActivity cart = launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
-        waitShows(cart.getWindow().getDecorView(), "Shipping fee | 10,000 VND");
+        waitShows(cart.getWindow().getDecorView(), "Shipping fee | 10.000 VND");
         press(cart.findViewById(R.id.layoutEditDeliveryAddress));
         return cart;
     }

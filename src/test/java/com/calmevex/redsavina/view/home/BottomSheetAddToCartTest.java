@@ -116,7 +116,7 @@ public class BottomSheetAddToCartTest extends AppTest {
         List<FoodData> foods = session.getCartData().getFoods();
         assertEquals(1, foods.get(0).getQuantity());
         assertEquals(2, foods.get(1).getQuantity());
-        assertTrue(visibleTexts(cart.getWindow().getDecorView()).contains("x2 | Margherita (10 inch) | 320,000 VND"));
+        assertTrue(visibleTexts(cart.getWindow().getDecorView()).contains("x2 | Margherita (10 inch) | 320.000 VND"));
 
         remove(cart, "Margherita (10 inch)");
         foods = session.getCartData().getFoods();

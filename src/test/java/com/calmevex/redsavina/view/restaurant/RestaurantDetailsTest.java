@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.calmevex.common.model.store.UserCurrentLocation;
@@ -44,6 +46,8 @@ public class RestaurantDetailsTest extends AppTest {
         waitFor(() -> visibleTexts(page).contains("Margherita (8 inch) | Tomato, mozzarella, basil. | 120.000 VND"));
         assertTrue(visibleTexts(page), visibleTexts(page).contains("Pizza Sông Hàn | 2 Bạch Đằng, Hải Châu | Open now | 00:00 - 24:00"));
         assertTrue(visibleTexts(page), visibleTexts(page).contains("PIZZA10"));
+        clickText(page.getWindow().getDecorView(), "Copy");
+        assertEquals("PIZZA10", ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(visibleTexts(page), visibleTexts(page).contains("Pizza | Pasta | Drinks"));
 
         clickItem(page.getWindow().getDecorView(), "Pasta");

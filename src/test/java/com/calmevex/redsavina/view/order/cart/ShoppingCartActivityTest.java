@@ -57,8 +57,8 @@ public class ShoppingCartActivityTest extends AppTest {
         ShoppingCartActivity cart = openCart();
         View root = cart.getWindow().getDecorView();
         waitShows(root, "Pizza Sông Hàn | 2 Bạch Đằng, Hải Châu | Delivery | Takeaway | Cầu Rồng | Lan Nguyen");
-        waitShows(root, "x2 | Spaghetti Carbonara | 190,000 VND | Subtotal | 190,000 VND | VAT 10% | 19,000 VND | Packaging | 5,000 VND | Shipping fee | 10,000 VND");
-        waitShows(root, "Total | 224,000 VND");
+        waitShows(root, "x2 | Spaghetti Carbonara | 190.000 VND | Subtotal | 190.000 VND | VAT 10% | 19.000 VND | Packaging | 5.000 VND | Shipping fee | 10.000 VND");
+        waitShows(root, "Total | 224.000 VND");
 
         press(cart.findViewById(R.id.shopping_cart_delivery_time_change_event));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -92,16 +92,16 @@ public class ShoppingCartActivityTest extends AppTest {
         voucher.setText("PIZZA50");
         press(cart.findViewById(R.id.voucher_code_apply_action));
         waitShows(root, "This voucher code is not valid");
-        waitShows(root, "Total | 224,000 VND");
+        waitShows(root, "Total | 224.000 VND");
 
         voucher.setText("PIZZA10");
         press(cart.findViewById(R.id.voucher_code_apply_action));
-        waitShows(root, "PIZZA10 | -19,000 VND");
-        waitShows(root, "VAT 10% | 17,100 VND | Packaging | 5,000 VND");
-        waitShows(root, "Total | 203,100 VND");
+        waitShows(root, "PIZZA10 | -19.000 VND");
+        waitShows(root, "VAT 10% | 17.100 VND | Packaging | 5.000 VND");
+        waitShows(root, "Total | 203.100 VND");
 
         press(cart.findViewById(R.id.layoutShippingFeePoint));
-        waitShows(root, "Total | 193,100 VND");
+        waitShows(root, "Total | 193.100 VND");
         clickText(root, "Place order");
         waitFor(() -> confirmation(cart) != null);
 
@@ -182,7 +182,7 @@ public class ShoppingCartActivityTest extends AppTest {
     /** Opens the cart as its badge does and waits for the shipping fee. */
     public ShoppingCartActivity openCart() {
         ShoppingCartActivity cart = launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
-        waitShows(cart.getWindow().getDecorView(), "Shipping fee | 10,000 VND");
+        waitShows(cart.getWindow().getDecorView(), "Shipping fee | 10.000 VND");
         return cart;
     }
 
@@ -281,8 +281,8 @@ public class ShoppingCartActivityTest extends AppTest {
         press(cart.findViewById(R.id.voucher_code_apply_action));
         press(cart.findViewById(R.id.voucher_code_apply_action));
         waitFor(() -> answers[0] == 2);
-        waitShows(root, "PIZZA10 | -19,000 VND");
-        waitShows(root, "Total | 203,100 VND");
+        waitShows(root, "PIZZA10 | -19.000 VND");
+        waitShows(root, "Total | 203.100 VND");
     }
 
     @Test
@@ -293,7 +293,7 @@ public class ShoppingCartActivityTest extends AppTest {
         View root = cart.getWindow().getDecorView();
         ((EditText) cart.findViewById(R.id.voucher_code_edit_text)).setText("PIZZA10");
         press(cart.findViewById(R.id.voucher_code_apply_action));
-        waitShows(root, "PIZZA10 | -19,000 VND");
+        waitShows(root, "PIZZA10 | -19.000 VND");
 
         clickItem(root, "Spaghetti Carbonara");
         waitFor(() -> fragment(cart.getSupportFragmentManager(), BottomSheetAddToCartFragment.class) != null
@@ -301,9 +301,9 @@ public class ShoppingCartActivityTest extends AppTest {
         View sheet = fragment(cart.getSupportFragmentManager(), BottomSheetAddToCartFragment.class).getView();
         press(sheet.findViewById(R.id.food_details_quantity_plus));
         press(sheet.findViewById(R.id.food_details_add_to_cart_button));
-        waitShows(root, "PIZZA10 | -28,500 VND");
-        waitShows(root, "VAT 10% | 25,650 VND");
-        waitShows(root, "Total | 297,150 VND");
+        waitShows(root, "PIZZA10 | -28.500 VND");
+        waitShows(root, "VAT 10% | 25.650 VND");
+        waitShows(root, "Total | 297.150 VND");
     }
 
     @Test
@@ -313,12 +313,12 @@ public class ShoppingCartActivityTest extends AppTest {
         ShoppingCartActivity cart = openCart();
         View root = cart.getWindow().getDecorView();
         press(cart.findViewById(R.id.layoutShippingFeePoint));
-        waitShows(root, "Total | 214,000 VND");
+        waitShows(root, "Total | 214.000 VND");
 
         // The 120 points are now worth 6,000 VND, less than the fee.
         backend.config().getAsJsonObject("exchange_rates").addProperty("VND", 50);
         press(cart.findViewById(R.id.tvDelivery));
-        waitShows(root, "Total | 224,000 VND");
+        waitShows(root, "Total | 224.000 VND");
         clickText(root, "Place order");
         waitFor(() -> confirmation(cart) != null);
         assertEquals(0, storedOrder().getPaidPoints());

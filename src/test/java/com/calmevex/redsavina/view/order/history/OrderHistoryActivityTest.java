@@ -23,8 +23,8 @@ public class OrderHistoryActivityTest extends AppTest {
         waitFor(() -> visibleTexts(history.getWindow().getDecorView()).contains("Pizza Sông Hàn"));
         String texts = visibleTexts(history.getWindow().getDecorView());
         assertTrue(texts, texts.startsWith("100001 | Pizza Sông Hàn |"));
-        assertTrue(texts, texts.contains("156 Trần Phú, Hải Châu | Name: Lê Thị Mai | Phone: 84935333444 | x1 | Margherita (8 inch) | 120,000 VND"));
-        assertTrue(texts, texts.contains("Total | 147,000 VND | No onions"));
+        assertTrue(texts, texts.contains("156 Trần Phú, Hải Châu | Name: Lê Thị Mai | Phone: 84935333444 | x1 | Margherita (8 inch) | 120.000 VND"));
+        assertTrue(texts, texts.contains("Total | 147.000 VND | No onions"));
         assertFalse(findText(history.getWindow().getDecorView(), "No onions") instanceof EditText);
     }
 }

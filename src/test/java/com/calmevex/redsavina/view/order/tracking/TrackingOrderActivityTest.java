@@ -41,7 +41,7 @@ public class TrackingOrderActivityTest extends AppTest {
         assertTrue(texts, texts.contains("Pizza Sông Hàn") && texts.contains("156 Trần Phú, Hải Châu"));
         assertEquals("Order placed", reachedSteps(tracking));
         clickText(tracking.getWindow().getDecorView(), "More details");
-        assertTrue(visibleTexts(tracking.getWindow().getDecorView()).contains("x1 | Margherita (8 inch) | 120,000 VND"));
+        assertTrue(visibleTexts(tracking.getWindow().getDecorView()).contains("x1 | Margherita (8 inch) | 120.000 VND"));
 
         DemoOrders.admin(backend, order, "advance");
         DemoOrders.admin(backend, order, "advance");
@@ -54,7 +54,7 @@ public class TrackingOrderActivityTest extends AppTest {
         Activity cart = next(tracking);
         assertTrue(cart instanceof ShoppingCartActivity);
         String shown = visibleTexts(cart.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Pizza Sông Hàn") && shown.contains("x1 | Margherita (8 inch) | 120,000 VND") && shown.contains("No onions"));
+        assertTrue(shown, shown.contains("Pizza Sông Hàn") && shown.contains("x1 | Margherita (8 inch) | 120.000 VND") && shown.contains("No onions"));
     }
 
     @Test
@@ -63,14 +63,14 @@ public class TrackingOrderActivityTest extends AppTest {
         clickText(tracking.getWindow().getDecorView(), "More details");
         String texts = visibleTexts(tracking.getWindow().getDecorView());
         assertTrue(texts, texts.contains("Pizza Sông Hàn | 137,000 VND |"));
-        assertTrue(texts, texts.contains("Shipping fee | 10,000 VND | Paid by points | (-)10,000 VND | Total | 137,000 VND |"));
+        assertTrue(texts, texts.contains("Shipping fee | 10.000 VND | Paid by points | (-)10.000 VND | Total | 137.000 VND |"));
     }
 
     @Test
     public void takeawayShowsThePickupAddressAndItsSummaryWithoutStepsOrShipper() {
         TrackingOrderActivity tracking = open(DemoOrders.place(DemoOrders.logIn(), 2, false));
         String texts = visibleTexts(tracking.getWindow().getDecorView());
-        assertTrue(texts, texts.endsWith("Total | 137,000 VND | No onions | Pickup address | Pizza Sông Hàn\n2 Bạch Đằng, Hải Châu | "));
+        assertTrue(texts, texts.endsWith("Total | 137.000 VND | No onions | Pickup address | Pizza Sông Hàn\n2 Bạch Đằng, Hải Châu | "));
         assertFalse(texts, texts.contains("More details"));
     }
 
