@@ -185,8 +185,6 @@ public class BottomSheetAddToCartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks as a person does: each click's handler runs before the next one (ButterKnife lets one through per frame). */
-
     private static DialogFragment sheetFragment(Activity host) {
         return (DialogFragment) ((FragmentActivity) host).getSupportFragmentManager().findFragmentByTag(SHEET);
     }

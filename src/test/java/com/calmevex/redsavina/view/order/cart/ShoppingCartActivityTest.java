@@ -186,8 +186,6 @@ public class ShoppingCartActivityTest extends AppTest {
         return cart;
     }
 
-    /** Clicks as a user does: the app's click bindings take one click per pass of the looper. */
-
     /** Waits until the texts of the view tree contain the text; says what they are if they never do. */
     public static void waitShows(View root, String text) {
         try {
