@@ -66,7 +66,7 @@ public class RestaurantDetailsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("http://maps.google.com/maps?daddr=16.061,108.227", maps.getDataString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        // The dialer needs no call permission.
         clickItem(page.getWindow().getDecorView(), "Call us");
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -94,17 +94,5 @@ public class RestaurantDetailsTest extends AppTest {
         waitFor(() -> visibleTexts(page).contains("Đồ uống"));
         clickItem(page.getWindow().getDecorView(), "Đồ uống");
         waitFor(() -> visibleTexts(page).contains("Nước mía (Small) | Fresh sugarcane juice."));
-    }
-
-    @Test
-    public void callUsOpensTheDialerWithoutTheCallPermission() {
-        Activity main = launch(MainActivity.class, new Intent().putExtra(SplashActivity.DEEPLINK_URL, "https://app.example/?deeplink=true&type=outlet&value=2"));
-        Activity page = next(main);
-        waitFor(() -> visibleTexts(page).contains("Margherita (8 inch)"));
-
-        clickItem(page.getWindow().getDecorView(), "Call us");
-        Intent dial = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:+842363888999", dial.getDataString());
     }
 }
