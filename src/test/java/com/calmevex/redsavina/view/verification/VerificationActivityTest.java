@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.Message;
-import android.os.MessageQueue;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,7 +28,6 @@ import com.calmevex.redsavina.view.verification.fragments.VerifyCodeFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class VerificationActivityTest extends AppTest {
 
@@ -140,32 +136,5 @@ public class VerificationActivityTest extends AppTest {
         ((EditText) verification.findViewById(R.id.etVerifyCode)).setText(backend.smsCode("84905111222"));
         tapAwaitingAnswer(findText(verification.getWindow().getDecorView(), "Verify and place order"));
         return verification;
-    }
-
-    /**
-     * Taps the view and waits until the answer to the request the tap sends is queued for the main
-     * thread (through RxAndroid's scheduler), leaving it and what the tap posted unrun.
-     */
-    public static void tapAwaitingAnswer(View view) {
-        view.performClick();
-        long end = System.currentTimeMillis() + 15000;
-        while (!answerQueued()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static boolean answerQueued() {
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        synchronized (queue) {
-            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
-                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith("io.reactivex.android")) return true;
-            }
-        }
-        return false;
     }
 }

@@ -21,7 +21,6 @@ import com.calmevex.redsavina.resource.data.SessionManager;
 import com.calmevex.redsavina.view.order.DemoOrders;
 import com.calmevex.redsavina.view.dialog.LoadingDialog;
 import com.calmevex.redsavina.view.order.cart.ShoppingCartActivity;
-import com.calmevex.redsavina.view.verification.VerificationActivityTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -146,7 +145,7 @@ public class TrackingOrderActivityTest extends AppTest {
         TrackingOrderActivity tracking = open(DemoOrders.place(DemoOrders.logIn(), 1, false));
         clickText(tracking.getWindow().getDecorView(), "Reorder");
         if (!late) fault.run();
-        VerificationActivityTest.tapAwaitingAnswer(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes"));
+        tapAwaitingAnswer(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
         if (late) fault.run();
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
