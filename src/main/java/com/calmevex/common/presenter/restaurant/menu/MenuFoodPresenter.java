@@ -4,7 +4,7 @@ import com.calmevex.common.presenter.base.MVPPresenter;
 
 public interface MenuFoodPresenter extends MVPPresenter {
     /**
-     * Requests one page of foods for a postal code and restaurant.
+     * Requests one page of foods for a restaurant and menu.
      */
-    void getMenuFoods(int postalCode, int restaurantId, int page);
+    void getMenuFoods(int restaurantId, int menuId, int page);
 }

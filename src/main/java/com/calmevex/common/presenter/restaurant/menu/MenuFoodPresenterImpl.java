@@ -22,11 +22,11 @@ public class MenuFoodPresenterImpl extends BasePresenter<MenuFoodView> implement
     }
 
     @Override
-    public void getMenuFoods(int postalCode, int restaurantId, int page) {
-        // The postal code is an int here but a String in the restaurant search, so the two calls
-        // cannot share one value as is.
-        new DisposingObserver<>(RestApiHelper.create().getMenuFoods(postalCode,
-                restaurantId, page, view.getSessionManager().getTokenId()),
+    public void getMenuFoods(int restaurantId, int menuId, int page) {
+        // The restaurant id is an int here but a String in the restaurant food search, so the two
+        // calls cannot share one value as is.
+        new DisposingObserver<>(RestApiHelper.create().getMenuFoods(restaurantId,
+                menuId, page, view.getSessionManager().getTokenId()),
                 new DisposingListener<MenuFoodData>() {
                     @Override
                     public void onSuccess(Response<MenuFoodData> response) {
