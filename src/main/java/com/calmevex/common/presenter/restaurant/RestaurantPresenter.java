@@ -7,6 +7,6 @@ import com.calmevex.common.presenter.base.MVPPresenter;
  */
 public interface RestaurantPresenter extends MVPPresenter {
     void getRestaurantMenus(int restaurantId);
-    void searchFood(String keyword, String categoryGroupId, int page, String sort);
+    void searchFood(String restaurantId, String keyword, int page, String tokenId);
     void getRestaurantDetail(int restaurantId);
 }

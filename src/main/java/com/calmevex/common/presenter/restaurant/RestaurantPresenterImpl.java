@@ -58,10 +58,11 @@ public class RestaurantPresenterImpl extends BasePresenter<RestaurantView> imple
     }
 
     @Override
-    public void searchFood(String postalCode, String restaurantId, int page, String sort) {
-        // No session token is sent with this search, unlike the other requests in this class.
+    public void searchFood(String restaurantId, String keyword, int page, String tokenId) {
+        // The token comes from the caller, not the session, unlike the other requests in this
+        // class.
         new DisposingObserver<>(RestApiHelper.create()
-                .searchFoodByRestaurant(postalCode, restaurantId, page, sort),
+                .searchFoodByRestaurant(restaurantId, keyword, page, tokenId),
                 new DisposingListener<MenuFoodData>() {
                     @Override
                     public void onSuccess(Response<MenuFoodData> response) {
