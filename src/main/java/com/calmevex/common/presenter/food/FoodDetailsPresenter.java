@@ -7,7 +7,7 @@ public interface FoodDetailsPresenter extends MVPPresenter {
     /**
      * Both methods load a food and then its restaurant settings before the view is updated.
      */
-    void getFoodDetails(int foodId, int menuId);
+    void getFoodDetails(int foodId, int restaurantId);
     void  getFoodDetailsOnly(int foodId);
 
 }

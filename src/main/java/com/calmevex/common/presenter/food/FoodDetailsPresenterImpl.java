@@ -30,7 +30,7 @@ public class FoodDetailsPresenterImpl extends BasePresenter<FoodDetailsView> imp
      * Issues the same request as getFoodDetailsOnly and handles the response the same way.
      */
     @Override
-    public void getFoodDetails(int foodId, int branchId) {
+    public void getFoodDetails(int foodId, int restaurantId) {
         new DisposingObserver<>(RestApiHelper.create().getFoodDetails(foodId, view.getSessionManager().getTokenId()),
                 new DisposingListener<FoodDetails>() {
                     @Override
