@@ -12,7 +12,7 @@ public interface ShoppingCartPresenter extends MVPPresenter {
 
     void getDeliveryDistance(String restaurantLocation, String customerLocation);
 
-    void getShippingFee(double storeLat, double storeLong, int countryId, String currencyRate);
+    void getShippingFee(double amount, double distance, int restaurantId, String currency);
 
     void applyVoucher(ApplyVoucherRequest request);
 

@@ -52,10 +52,10 @@ public class ShoppingCartPresenterImpl extends BasePresenter<ShoppingCartView> i
     }
 
     @Override
-    public void getShippingFee(double storeLat, double storeLong, int countryId, String currencyRate) {
-        // Coordinates, country id and session token go to the server; currencyRate is held back
-        // for the follow-up points lookup.
-        ShippingCost request = new ShippingCost(storeLat, storeLong, countryId, view.getSessionManager().getTokenId());
+    public void getShippingFee(double amount, double distance, int restaurantId, String currency) {
+        // Amount, distance, restaurant id and session token go to the server; currency is held
+        // back for the follow-up points lookup.
+        ShippingCost request = new ShippingCost(amount, distance, restaurantId, view.getSessionManager().getTokenId());
 
         new DisposingObserver<>(RestApiHelper.create().getShippingFee(request),
                 new DisposingListener<ShippingFeeData>() {
@@ -71,7 +71,7 @@ public class ShoppingCartPresenterImpl extends BasePresenter<ShoppingCartView> i
                         if (response.isSuccessful()) {
                             // Result 2 means the address is out of delivery range
                             if (response.body().getResult() != 2) {
-                                getAvaiPoint(response, currencyRate);
+                                getAvailablePoints(response, currency);
                             }else{
                                 // -1.0 marks an out-of-range address while 0 is used for failures,
                                 // so callers must check for -1.0 before showing a fee.
@@ -89,8 +89,8 @@ public class ShoppingCartPresenterImpl extends BasePresenter<ShoppingCartView> i
      * Second step of getShippingFee: the fee reaches the view only after this points lookup ends,
      * together with available points and exchange rate. A missing fee body becomes 0.
      */
-    public void getAvaiPoint(Response<ShippingFeeData> shippingFeeResponse, String currencyRate) {
-        new DisposingObserver<>(RestApiHelper.create().getUserPoint(currencyRate, view.getSessionManager().getTokenId()),
+    public void getAvailablePoints(Response<ShippingFeeData> shippingFeeResponse, String currency) {
+        new DisposingObserver<>(RestApiHelper.create().getUserPoint(currency, view.getSessionManager().getTokenId()),
                 new DisposingListener<UserPointResult>() {
                     @Override
                     public void onApiFailure(Throwable t) {

@@ -10,10 +10,10 @@ public interface ShoppingCartView extends MVPView{
   void setDeliveryDistance(double distance);
 
   /**
-   * The fee estimate comes with a duration and distance; setDeliveryDistance can send distance
-   * alone.
+   * The fee comes with the user's available points and the value of one point;
+   * setDeliveryDistance sends the distance alone.
    */
-  void setShippingFee(double estimated, long duration, double distance);
+  void setShippingFee(double fee, long points, double pointRate);
 
   void placeOrderSuccess(OrderDetails data);
 }
