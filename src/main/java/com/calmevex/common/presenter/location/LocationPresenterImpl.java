@@ -4,6 +4,7 @@ import com.calmevex.common.model.error.MessageError;
 import com.calmevex.common.model.response.PlaceDetails;
 import com.calmevex.common.model.response.SearchLocationData;
 import com.calmevex.common.presenter.base.BasePresenter;
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.common.service.api.RestApiHelper;
 import com.calmevex.common.service.rx.DisposingListener;
 import com.calmevex.common.service.rx.DisposingObserver;
@@ -60,7 +61,7 @@ public class LocationPresenterImpl extends BasePresenter<LocationView> implement
         // Only the query varies; the location string, radius 100 and language "en" are fixed for
         // every search.
         new DisposingObserver<>(
-                RestApiHelper.googleService().searchLocations(query, "16,108", 100, "en", "YOUR_GOOGLE_API_KEY"),
+                RestApiHelper.googleService().searchLocations(query, Constant.DEFAULT_LAT_LNG, Constant.DEFAULT_RADIUS, Constant.LANGUAGE, "YOUR_GOOGLE_API_KEY"),
                 new DisposingListener<SearchLocationData>() {
                     @Override
                     public void onApiFailure(Throwable t) {
