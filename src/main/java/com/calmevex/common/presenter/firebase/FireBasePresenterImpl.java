@@ -1,10 +1,12 @@
 package com.calmevex.common.presenter.firebase;
 
 import com.calmevex.common.model.response.XMPPVerifyData;
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.common.service.api.RestApiHelper;
 import com.calmevex.common.service.rx.DisposingListener;
 import com.calmevex.common.service.rx.DisposingObserver;
 import com.calmevex.common.util.StringUtil;
+import com.calmevex.redsavina.BuildConfig;
 
 import retrofit2.Response;
 
@@ -15,10 +17,10 @@ public class FireBasePresenterImpl implements FireBasePresenter {
 
     @Override
     public void settingsApi(String deviceId, String tokenId) {
-        String my_agent = StringUtil.format("{0}_{1}", "android", "1.4.9.47");
+        String appVersion = StringUtil.format("{0}_{1}", Constant.ANDROID, BuildConfig.VERSION_NAME);
 
         new DisposingObserver<>(
-                RestApiHelper.create().fireBaseSettingsApi(tokenId, "084", my_agent, deviceId),
+                RestApiHelper.create().fireBaseSettingsApi(tokenId, Constant.COUNTRY_CODE_KEY, appVersion, deviceId),
                 new DisposingListener<XMPPVerifyData>() {
                     @Override
                     public void onSuccess(Response<XMPPVerifyData> response) {

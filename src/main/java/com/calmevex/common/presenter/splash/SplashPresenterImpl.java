@@ -6,10 +6,12 @@ import com.calmevex.common.model.request.LoginUser;
 import com.calmevex.common.model.response.LoginData;
 import com.calmevex.common.model.response.UserData;
 import com.calmevex.common.presenter.base.BasePresenter;
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.common.service.api.RestApiHelper;
 import com.calmevex.common.service.rx.DisposingListener;
 import com.calmevex.common.service.rx.DisposingObserver;
 import com.calmevex.common.view.splash.SplashView;
+import com.calmevex.redsavina.BuildConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,9 +55,9 @@ public class SplashPresenterImpl extends BasePresenter<SplashView> implements Sp
     @Override
     public void getAppSettings(boolean isLocationDetected) {
 
-        String xVersion = "android_".concat("1.4.9.47");
+        String appVersion = "android_".concat(BuildConfig.VERSION_NAME);
 
-        new DisposingObserver<>(RestApiHelper.create().getSettingApp("YOUR_APP_KEY", "084", xVersion)
+        new DisposingObserver<>(RestApiHelper.create().getSettingApp(BuildConfig.APP_KEY, Constant.COUNTRY_CODE_KEY, appVersion)
                 , new DisposingListener<JsonObject>() {
             @Override
             public void onSuccess(Response<JsonObject> response) {

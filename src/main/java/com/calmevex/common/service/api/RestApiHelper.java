@@ -82,7 +82,7 @@ public class RestApiHelper {
     public static String getUniqueAndroidID() {
         String uniqueID = "YOUR_CLIENT_ID";
 
-        return StringUtil.format("{0}/{1}/{2}/{3}", ANDROID, APP_TYPE, "1.4.9.47", uniqueID);
+        return StringUtil.format("{0}/{1}/{2}/{3}", ANDROID, APP_TYPE, BuildConfig.VERSION_NAME, uniqueID);
     }
 
 }
