@@ -62,7 +62,7 @@ public class MessageError<T> {
     public void setResponseError(Response<? extends T> response) {
         try {
             if (response.errorBody() == null) {
-                this.setError(404);
+                this.setError(RESULT_ERROR);
             } else {
                 this.setError(response.code());
             }

@@ -11,6 +11,7 @@ import com.calmevex.common.service.rx.DisposingListener;
 import com.calmevex.common.service.rx.DisposingObserver;
 import com.calmevex.common.view.account.update.UpdateProfileView;
 
+import java.net.HttpURLConnection;
 import java.util.regex.Pattern;
 
 import retrofit2.Response;
@@ -68,7 +69,7 @@ public class UpdateProfilePresenterImpl extends BasePresenter<UpdateProfileView>
                                 MessageError e = new MessageError<>();
                                 // A rejected result is reported with error code 404 and the
                                 // server's message.
-                                e.setError(data != null ? 404 : MessageError.UNKNOWN_ERROR);
+                                e.setError(data != null ? HttpURLConnection.HTTP_NOT_FOUND : MessageError.UNKNOWN_ERROR);
                                 e.setMessage(data != null ? data.getMessage() : null);
                                 view.handleErrorMessage(e);
                             }
@@ -150,13 +151,13 @@ public class UpdateProfilePresenterImpl extends BasePresenter<UpdateProfileView>
                                     view.onPhoneNumberChanged();
                                 } else {
                                     MessageError e = new MessageError<>();
-                                    e.setError(404);
+                                    e.setError(HttpURLConnection.HTTP_NOT_FOUND);
                                     e.setMessage(data.getMessage());
                                     view.handleErrorMessage(e);
                                 }
                             } else {
                                 MessageError e = new MessageError<>();
-                                e.setError(data != null ? 404 : MessageError.UNKNOWN_ERROR);
+                                e.setError(data != null ? HttpURLConnection.HTTP_NOT_FOUND : MessageError.UNKNOWN_ERROR);
                                 e.setMessage(data != null ? data.getMessage() : null);
                                 view.handleErrorMessage(e);
                             }

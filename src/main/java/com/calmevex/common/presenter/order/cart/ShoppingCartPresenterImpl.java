@@ -158,7 +158,7 @@ public class ShoppingCartPresenterImpl extends BasePresenter<ShoppingCartView> i
                             view.placeOrderSuccess(response.body().getData());
                         } else {
                             MessageError message = new MessageError<>();
-                            message.setError(999);
+                            message.setError(MessageError.UNKNOWN_ERROR);
                             view.handleErrorMessage(message);
                         }
                     }
