@@ -95,8 +95,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             ContentValues values = new ContentValues();
             values.put(AppConstant.TrackingOrder.ORDER_STATUS.toString(), status);
-            int rowUpdated = getWritableDatabase().update(AppConstant.Table.TRACKING_ORDER.toString(), values, SQLBuilder.createClauseWhereFieldEqualsValue(SQLBuilder.orderTrackingnotificationMessageWhereClause()), new String[] {String.valueOf(orderID)});
-            return rowUpdated;
+            return getWritableDatabase().update(AppConstant.Table.TRACKING_ORDER.toString(), values, SQLBuilder.createClauseWhereFieldEqualsValue(SQLBuilder.orderTrackingnotificationMessageWhereClause()), new String[] {String.valueOf(orderID)});
         } catch (SQLiteException ex)  {
             ex.printStackTrace();
         }
@@ -128,8 +127,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             ContentValues values = new ContentValues();
             values.put(AppConstant.Notifications.NOTIFICATION_STATUS.toString(), status);
-            int rowUpdated = getWritableDatabase().update(AppConstant.Table.NOTIFICATION.toString(), values, SQLBuilder.createClauseWhereFieldEqualsValue(SQLBuilder.notificationMessageWhereClause()), new String[] {String.valueOf(notificationID)});
-            return rowUpdated;
+            return getWritableDatabase().update(AppConstant.Table.NOTIFICATION.toString(), values, SQLBuilder.createClauseWhereFieldEqualsValue(SQLBuilder.notificationMessageWhereClause()), new String[] {String.valueOf(notificationID)});
         } catch (SQLiteException ex) {
             ex.printStackTrace();
         }
