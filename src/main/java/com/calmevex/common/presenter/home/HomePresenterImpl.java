@@ -39,9 +39,9 @@ public class HomePresenterImpl extends BasePresenter<HomeView> implements HomePr
                     public void onApiFailure(Throwable t) {
                         // Transport failures are wrapped into a MessageError built from the
                         // throwable.
-                        MessageError object = new MessageError<>();
-                        object.onApiFailure(t);
-                        view.handleErrorMessage(object);
+                        MessageError error = new MessageError<>();
+                        error.onApiFailure(t);
+                        view.handleErrorMessage(error);
                     }
 
                     @Override
@@ -53,9 +53,9 @@ public class HomePresenterImpl extends BasePresenter<HomeView> implements HomePr
                         } else {
                             // Non-2xx replies become a MessageError built from the failed
                             // response.
-                            MessageError object = new MessageError<>();
-                            object.setResponseError(response);
-                            view.handleErrorMessage(object);
+                            MessageError error = new MessageError<>();
+                            error.setResponseError(response);
+                            view.handleErrorMessage(error);
                         }
                     }
                 }

@@ -30,9 +30,9 @@ public class LocationPresenterImpl extends BasePresenter<LocationView> implement
                     // from the throwable or the response.
                     @Override
                     public void onApiFailure(Throwable t) {
-                        MessageError object = new MessageError<>();
-                        object.onApiFailure(t);
-                        view.handleErrorMessage(object);
+                        MessageError error = new MessageError<>();
+                        error.onApiFailure(t);
+                        view.handleErrorMessage(error);
                     }
 
                     @Override
@@ -42,9 +42,9 @@ public class LocationPresenterImpl extends BasePresenter<LocationView> implement
                             // so the view must accept null.
                             view.setLocationSelection(response.body() != null ? response.body().getResult() : null);
                         } else {
-                            MessageError object = new MessageError<>();
-                            object.setResponseError(response);
-                            view.handleErrorMessage(object);
+                            MessageError error = new MessageError<>();
+                            error.setResponseError(response);
+                            view.handleErrorMessage(error);
                         }
                     }
                 }
@@ -65,9 +65,9 @@ public class LocationPresenterImpl extends BasePresenter<LocationView> implement
                 new DisposingListener<SearchLocationData>() {
                     @Override
                     public void onApiFailure(Throwable t) {
-                        MessageError object = new MessageError<>();
-                        object.onApiFailure(t);
-                        view.handleErrorMessage(object);
+                        MessageError error = new MessageError<>();
+                        error.onApiFailure(t);
+                        view.handleErrorMessage(error);
                     }
 
                     @Override
@@ -77,9 +77,9 @@ public class LocationPresenterImpl extends BasePresenter<LocationView> implement
                             // handle null.
                             view.setLocations(response.body() != null ? response.body().getPredictions() : null);
                         } else {
-                            MessageError object = new MessageError<>();
-                            object.setResponseError(response);
-                            view.handleErrorMessage(object);
+                            MessageError error = new MessageError<>();
+                            error.setResponseError(response);
+                            view.handleErrorMessage(error);
                         }
                     }
                 }
