@@ -131,8 +131,8 @@ public class UpdateProfilePresenterImpl extends BasePresenter<UpdateProfileView>
      */
     @Override
     public void updatePhoneNumber(final String phoneNumber) {
-        final UserData mUserData = view.getUserLocalStore().getUserData();
-        new DisposingObserver<>(RestApiHelper.create().updateUserPhoneNumber(new RequestUserPhoneNumber(mUserData.getId(), phoneNumber, view.getSessionManager().getTokenId())),
+        final UserData userData = view.getUserLocalStore().getUserData();
+        new DisposingObserver<>(RestApiHelper.create().updateUserPhoneNumber(new RequestUserPhoneNumber(userData.getId(), phoneNumber, view.getSessionManager().getTokenId())),
                 new DisposingListener<UpdateProfileData>() {
 
                     @Override
@@ -144,10 +144,10 @@ public class UpdateProfilePresenterImpl extends BasePresenter<UpdateProfileView>
                                 // the response. Without it, the result is reported as a 404 error
                                 // and nothing is saved.
                                 if (data.getUserData() != null) {
-                                    // mUserData was read before the request. Saving it writes back
+                                    // userData was read before the request. Saving it writes back
                                     // that earlier state plus the new number.
-                                    mUserData.setPhoneNumber(phoneNumber);
-                                    view.getUserLocalStore().saveUserData(mUserData);
+                                    userData.setPhoneNumber(phoneNumber);
+                                    view.getUserLocalStore().saveUserData(userData);
                                     view.onPhoneNumberChanged();
                                 } else {
                                     MessageError e = new MessageError<>();
