@@ -69,11 +69,11 @@ public class RestApiHelper {
 
     public static Interceptor createInterceptorHeader() {
         // Computed once when the interceptor is built, not on each request.
-        final String auth = getUniqueAndroidID();
+        final String userAgent = getUniqueAndroidID();
         return chain -> {
             Request original = chain.request();
             Request.Builder builder = original.newBuilder()
-                    .header("User-Agent", auth);
+                    .header("User-Agent", userAgent);
             Request request = builder.build();
             return chain.proceed(request);
         };
