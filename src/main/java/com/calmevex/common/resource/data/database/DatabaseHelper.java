@@ -95,7 +95,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             ContentValues values = new ContentValues();
             values.put(AppConstant.TrackingOrder.ORDER_STATUS.toString(), status);
-            return getWritableDatabase().update(AppConstant.Table.TRACKING_ORDER.toString(), values, SQLBuilder.createClauseWhereFieldEqualsValue(SQLBuilder.orderTrackingnotificationMessageWhereClause()), new String[] {String.valueOf(orderID)});
+            return getWritableDatabase().update(AppConstant.Table.TRACKING_ORDER.toString(), values, SQLBuilder.createClauseWhereFieldEqualsValue(SQLBuilder.orderTrackingNotificationMessageWhereClause()), new String[] {String.valueOf(orderID)});
         } catch (SQLiteException ex)  {
             ex.printStackTrace();
         }

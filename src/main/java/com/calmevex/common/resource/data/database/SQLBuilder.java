@@ -72,7 +72,7 @@ public class SQLBuilder {
     /**
      * Two placeholders: the order id argument comes first, then the user id.
      */
-    public static String[] trackingOderWhereClause() {
+    public static String[] trackingOrderWhereClause() {
         return new String[] {AppConstant.TrackingOrder.ORDER_ID.toString(), AppConstant.TrackingOrder.USER_ID.toString()};
     }
 
@@ -80,7 +80,7 @@ public class SQLBuilder {
         return new String[] {AppConstant.Notifications.NOTIFICATION_ID.toString()};
     }
 
-    public static String[] orderTrackingnotificationMessageWhereClause() {
+    public static String[] orderTrackingNotificationMessageWhereClause() {
         return new String[] {AppConstant.TrackingOrder.ORDER_ID.toString()};
     }
 }
