@@ -4,9 +4,10 @@ import com.calmevex.common.view.base.MVPView;
 
 public interface SplashView extends MVPView {
   /**
-   * The flag tells the splash whether the login check passed before main opens.
+   * The flag tells the splash whether the user's location was found; without it the user enters
+   * one by hand.
    */
-  void launchMain(boolean isValidLogin);
+  void launchMain(boolean isLocationDetected);
 
   void checkUserLocation();
 }
