@@ -13,7 +13,7 @@ public interface HomeAccountView extends MVPView {
 
   void setAccountPolicyList(List<AccountOption> policy);
 
-  void onSuccessUploadFile(String url);
+  void onSuccessUploadFile(String imageName);
 
   void onLogoutSuccess();
 }
