@@ -7,6 +7,6 @@ import retrofit2.Response;
  */
 public interface DisposingListener<T> {
     void onSuccess(Response<T> response);
-    void onApiFailure(Throwable response);
+    void onApiFailure(Throwable throwable);
 
 }
