@@ -1,5 +1,6 @@
 package com.calmevex.common.model.response;
 
+import com.calmevex.common.resource.common.Constant;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -96,7 +97,7 @@ public class UserData {
      */
     public String getPhoneNumberDisplay() {
         String number = phoneNumber == null ? "" : phoneNumber;
-        return "(+84) " + (number.startsWith("84") ? number.substring(2) : number);
+        return Constant.DEFAULT_DIAL_CODE + (number.startsWith("84") ? number.substring(2) : number);
     }
 
     public String getPhoto() {
