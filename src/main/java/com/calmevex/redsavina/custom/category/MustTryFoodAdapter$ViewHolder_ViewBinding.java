@@ -27,10 +27,10 @@ public class MustTryFoodAdapter$ViewHolder_ViewBinding implements Unbinder {
     // another type.
     target.foodName = Utils.findRequiredViewAsType(source, R.id.home_category_section_food_name, "field 'foodName'", AppCompatTextView.class);
     target.foodDescription = Utils.findRequiredViewAsType(source, R.id.home_category_section_food_description, "field 'foodDescription'", AppCompatTextView.class);
-    target.home_category_section_food_restaurant_address = Utils.findRequiredViewAsType(source, R.id.home_category_section_food_restaurant_address, "field 'home_category_section_food_restaurant_address'", AppCompatTextView.class);
-    target.home_category_section_food_restaurant_name = Utils.findRequiredViewAsType(source, R.id.home_category_section_food_restaurant_name, "field 'home_category_section_food_restaurant_name'", AppCompatTextView.class);
-    target.home_category_section_restaurant_delivery_event = Utils.findRequiredViewAsType(source, R.id.home_category_section_restaurant_delivery_event, "field 'home_category_section_restaurant_delivery_event'", AppCompatTextView.class);
-    target.home_category_section_order_event = Utils.findRequiredViewAsType(source, R.id.home_category_section_order_event, "field 'home_category_section_order_event'", AppCompatTextView.class);
+    target.restaurantAddress = Utils.findRequiredViewAsType(source, R.id.home_category_section_food_restaurant_address, "field 'restaurantAddress'", AppCompatTextView.class);
+    target.restaurantName = Utils.findRequiredViewAsType(source, R.id.home_category_section_food_restaurant_name, "field 'restaurantName'", AppCompatTextView.class);
+    target.restaurantDeliveryEvent = Utils.findRequiredViewAsType(source, R.id.home_category_section_restaurant_delivery_event, "field 'restaurantDeliveryEvent'", AppCompatTextView.class);
+    target.orderEvent = Utils.findRequiredViewAsType(source, R.id.home_category_section_order_event, "field 'orderEvent'", AppCompatTextView.class);
     // The photo view must be a RoundedImageView in the item layout.
     target.foodPhoto = Utils.findRequiredViewAsType(source, R.id.home_category_section_food_photo, "field 'foodPhoto'", RoundedImageView.class);
     // bottomLine is a plain View, so any view type with this id is accepted.
@@ -48,10 +48,10 @@ public class MustTryFoodAdapter$ViewHolder_ViewBinding implements Unbinder {
     // All eight fields are cleared so the holder drops its references to the item views.
     target.foodName = null;
     target.foodDescription = null;
-    target.home_category_section_food_restaurant_address = null;
-    target.home_category_section_food_restaurant_name = null;
-    target.home_category_section_restaurant_delivery_event = null;
-    target.home_category_section_order_event = null;
+    target.restaurantAddress = null;
+    target.restaurantName = null;
+    target.restaurantDeliveryEvent = null;
+    target.orderEvent = null;
     target.foodPhoto = null;
     target.bottomLine = null;
   }

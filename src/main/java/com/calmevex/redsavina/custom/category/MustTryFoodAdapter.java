@@ -68,10 +68,10 @@ public class MustTryFoodAdapter extends BaseRecyclerViewAdapter<FoodData> {
         @BindView(R.id.home_category_section_food_photo) RoundedImageView foodPhoto;
         @BindView(R.id.home_category_section_food_name) AppCompatTextView foodName;
         @BindView(R.id.home_category_section_food_description) AppCompatTextView foodDescription;
-        @BindView(R.id.home_category_section_food_restaurant_address) AppCompatTextView home_category_section_food_restaurant_address;
-        @BindView(R.id.home_category_section_food_restaurant_name) AppCompatTextView home_category_section_food_restaurant_name;
-        @BindView(R.id.home_category_section_restaurant_delivery_event) AppCompatTextView home_category_section_restaurant_delivery_event;
-        @BindView(R.id.home_category_section_order_event) AppCompatTextView home_category_section_order_event;
+        @BindView(R.id.home_category_section_food_restaurant_address) AppCompatTextView restaurantAddress;
+        @BindView(R.id.home_category_section_food_restaurant_name) AppCompatTextView restaurantName;
+        @BindView(R.id.home_category_section_restaurant_delivery_event) AppCompatTextView restaurantDeliveryEvent;
+        @BindView(R.id.home_category_section_order_event) AppCompatTextView orderEvent;
         @BindView(R.id.bottom_line) View bottomLine;
 
         ViewHolder(View itemView) {
@@ -83,25 +83,25 @@ public class MustTryFoodAdapter extends BaseRecyclerViewAdapter<FoodData> {
             FoodData item = list.get(position);
             this.foodName.setText(item.getName());
             this.foodDescription.setText(item.getDescription());
-            this.home_category_section_food_restaurant_address.setText(item.getRestaurantAddress());
-            this.home_category_section_food_restaurant_name.setText(item.getRestaurantName());
+            this.restaurantAddress.setText(item.getRestaurantAddress());
+            this.restaurantName.setText(item.getRestaurantName());
 
             // A distance of zero or less hides the label but keeps its space.
             if (item.getRestaurantDistance() > 0) {
-                home_category_section_restaurant_delivery_event.setVisibility(View.VISIBLE);
+                restaurantDeliveryEvent.setVisibility(View.VISIBLE);
                 String distance = context.getString(new SessionManager(context).getCountryUnit().equals("US") ? R.string.miles : R.string.kilometers,
                         String.valueOf(Utils.kmsOrMile(item.getRestaurantDistance(), new SessionManager(context).getCountryUnit().equals("US"))));
-                home_category_section_restaurant_delivery_event.setText(distance);
+                restaurantDeliveryEvent.setText(distance);
             } else {
-                home_category_section_restaurant_delivery_event.setVisibility(View.INVISIBLE);
+                restaurantDeliveryEvent.setVisibility(View.INVISIBLE);
             }
 
 
             // When the restaurant is closed, the order action is hidden but keeps its space.
             if (item.isRestaurantOpening()) {
-                this.home_category_section_order_event.setVisibility(View.VISIBLE);
+                this.orderEvent.setVisibility(View.VISIBLE);
             } else {
-                this.home_category_section_order_event.setVisibility(View.INVISIBLE);
+                this.orderEvent.setVisibility(View.INVISIBLE);
             }
 
             // The photo name is appended to the base URL as is, so any separator must already be
