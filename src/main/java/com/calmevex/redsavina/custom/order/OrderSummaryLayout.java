@@ -68,7 +68,7 @@ public class OrderSummaryLayout extends BaseCustomLayout {
     @BindView(R.id.shopping_cart_total)
     ValueLayout shoppingCartTotal;
     @BindView(R.id.paid_by_points)
-    ValueLayout paid_by_points;
+    ValueLayout paidByPoints;
     @BindView(R.id.order_tax_list)
     RecyclerView taxList;
     @BindView(R.id.layoutShippingFee)
@@ -157,7 +157,7 @@ public class OrderSummaryLayout extends BaseCustomLayout {
         } else {
             btnApplyPoint.setText(getResources().getString(R.string.apply_button));
             shoppingCartShippingFee.setValueStroke(false);
-            tvPoint.setText(msg);
+            tvPoint.setText(pointOfferText);
             shippingFee = displayShippingFee;
             summaryChange(false);
         }
@@ -184,7 +184,7 @@ public class OrderSummaryLayout extends BaseCustomLayout {
     private double totalTax = 0;
     private double discountAmount = 0;
     private String currency = "VND";
-    private String msg="";
+    private String pointOfferText="";
 
     /**
      * Null settings keep everything as before, and summaryChange does nothing until settings are
@@ -271,14 +271,14 @@ public class OrderSummaryLayout extends BaseCustomLayout {
         totalTax = 0;
         if (mRestaurantSettings.getTax() != null) {
             List<OrderTax> list = new ArrayList<>();
-            for (RestaurantSettings.Tax t : mRestaurantSettings.getTax()) {
-                if (t.getTaxType() == TaxType.PERCENT.getValue()) {
-                    taxSum = ((discountAmount > 0) ? subtotalDisplayWithPromo : subtotalDisplay) * t.getTaxValue() / 100;
-                } else taxSum = t.getTaxValue();
+            for (RestaurantSettings.Tax tax : mRestaurantSettings.getTax()) {
+                if (tax.getTaxType() == TaxType.PERCENT.getValue()) {
+                    taxSum = ((discountAmount > 0) ? subtotalDisplayWithPromo : subtotalDisplay) * tax.getTaxValue() / 100;
+                } else taxSum = tax.getTaxValue();
                 if (taxSum > 0) {
                     totalTax += taxSum;
                     OrderTax orderTax = new OrderTax();
-                    orderTax.setName(t.getTaxName());
+                    orderTax.setName(tax.getTaxName());
                     orderTax.setAmount(taxSum);
                     list.add(orderTax);
                 }
@@ -325,7 +325,7 @@ public class OrderSummaryLayout extends BaseCustomLayout {
      */
     public boolean setShippingFee(double fee, long point, double pointRate) {
         btnApplyPoint.setText(getResources().getString(R.string.apply_button));
-        tvPoint.setText(msg);
+        tvPoint.setText(pointOfferText);
         shoppingCartShippingFee.setValueStroke(false);
         if (fee == -2) {
             shippingFee = 0;
@@ -355,8 +355,8 @@ public class OrderSummaryLayout extends BaseCustomLayout {
                 TransitionManager.beginDelayedTransition(layoutShippingFee, transition);
             }
             layoutShippingFeePoint.setVisibility(VISIBLE);
-            msg = getContext().getString(R.string.offer_point, StringUtil.format(calculateNeededPointBaseOnShippingFee(pointRate)));
-            tvPoint.setText(msg);
+            pointOfferText = getContext().getString(R.string.offer_point, StringUtil.format(calculateNeededPointBaseOnShippingFee(pointRate)));
+            tvPoint.setText(pointOfferText);
             btnApplyPoint.setText(getResources().getString(R.string.apply_button));
             shoppingCartShippingFee.setValueStroke(false);
         } else {
@@ -377,9 +377,9 @@ public class OrderSummaryLayout extends BaseCustomLayout {
      * Needs a positive fee, rate and points, and the points' value must cover the whole fee.
      * The result is also kept in isEligible.
      */
-    private boolean isEligibleForUsingPoint(long soPoints, double pointRate) {
-        if (shippingFee > 0 && pointRate > 0 && soPoints > 0) {
-            if (Utils.convertPointRateToAmount(soPoints, pointRate) >= shippingFee) {
+    private boolean isEligibleForUsingPoint(long points, double pointRate) {
+        if (shippingFee > 0 && pointRate > 0 && points > 0) {
+            if (Utils.convertPointRateToAmount(points, pointRate) >= shippingFee) {
                 isEligible = true;
                 return true;
             }
@@ -398,14 +398,14 @@ public class OrderSummaryLayout extends BaseCustomLayout {
      * pay it, and paidByPoint carries that choice. The note is sent untrimmed, unlike getNote.
      */
     public PlaceOrder getPlaceOrder() {
-        PlaceOrder po = new PlaceOrder();
-        po.setPaymentType(1);
-        po.setOrderType(1);
-        po.setNotes(Objects.requireNonNull(shoppingCartNote.getText()).toString());
+        PlaceOrder placeOrder = new PlaceOrder();
+        placeOrder.setPaymentType(1);
+        placeOrder.setOrderType(1);
+        placeOrder.setNotes(Objects.requireNonNull(shoppingCartNote.getText()).toString());
         if (promotion != null)
-            po.setProCode(promotion.getCode());
-        po.setShippingAmount(displayShippingFee);
-        return po;
+            placeOrder.setProCode(promotion.getCode());
+        placeOrder.setShippingAmount(displayShippingFee);
+        return placeOrder;
     }
 
     /**
@@ -443,11 +443,11 @@ public class OrderSummaryLayout extends BaseCustomLayout {
             layoutShippingFee.setVisibility(VISIBLE);
             shoppingCartShippingFee.setValue(orderDetails.getShippingAmount() == 0 ? "Free" : priceFormat(currency, getNumberFormat(numberFormat.format(orderDetails.getShippingAmount()))));
             if (orderDetails.getPaidPoints() > 0) {
-                paid_by_points.setVisibility(VISIBLE);
-                paid_by_points.setValue("(-)" + priceFormat(currency, getNumberFormat(numberFormat.format(Math.ceil(orderDetails.getPaidPoints() * orderDetails.getExchange_rate())))));
+                paidByPoints.setVisibility(VISIBLE);
+                paidByPoints.setValue("(-)" + priceFormat(currency, getNumberFormat(numberFormat.format(Math.ceil(orderDetails.getPaidPoints() * orderDetails.getExchange_rate())))));
                 totalAmount -= orderDetails.getShippingAmount();
             } else {
-                paid_by_points.setVisibility(GONE);
+                paidByPoints.setVisibility(GONE);
             }
 
             btnApplyPoint.setVisibility(INVISIBLE);

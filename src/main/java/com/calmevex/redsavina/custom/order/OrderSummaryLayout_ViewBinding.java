@@ -43,7 +43,7 @@ public class OrderSummaryLayout_ViewBinding implements Unbinder {
         target.shoppingCartShippingFee = Utils.findRequiredViewAsType(source, R.id.shopping_cart_shipping_fee, "field 'shoppingCartShippingFee'", ValueLayout.class);
         target.shoppingCartVoucher = Utils.findRequiredViewAsType(source, R.id.shopping_cart_voucher, "field 'shoppingCartVoucher'", VoucherLayout.class);
         target.shoppingCartTotal = Utils.findRequiredViewAsType(source, R.id.shopping_cart_total, "field 'shoppingCartTotal'", ValueLayout.class);
-        target.paid_by_points = Utils.findRequiredViewAsType(source, R.id.paid_by_points, "field 'paid_by_points'", ValueLayout.class);
+        target.paidByPoints = Utils.findRequiredViewAsType(source, R.id.paid_by_points, "field 'paidByPoints'", ValueLayout.class);
         target.shoppingCartNote = Utils.findRequiredViewAsType(source, R.id.shopping_cart_note, "field 'shoppingCartNote'", AppCompatEditText.class);
         target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tvPoint, "field 'tvPoint'", AppCompatTextView.class);
         target.shoppingCartNoteTextView = Utils.findRequiredViewAsType(source, R.id.shopping_cart_note_text_view, "field 'shoppingCartNoteTextView'", AppCompatTextView.class);
@@ -79,7 +79,7 @@ public class OrderSummaryLayout_ViewBinding implements Unbinder {
         target.shoppingCartShippingFee = null;
         target.shoppingCartVoucher = null;
         target.shoppingCartTotal = null;
-        target.paid_by_points = null;
+        target.paidByPoints = null;
         target.shoppingCartNote = null;
         target.tvPoint = null;
         target.shoppingCartNoteTextView = null;
