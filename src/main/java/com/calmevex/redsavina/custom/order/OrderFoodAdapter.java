@@ -29,8 +29,8 @@ public class OrderFoodAdapter extends BaseRecyclerViewAdapter<FoodData> {
     private FoodClickListener listener;
     private boolean isFromCart;
 
-    OrderFoodAdapter(Context c, List<FoodData> list, NumberFormat numberFormat, boolean isFromCart, FoodClickListener listener) {
-        super(c, list);
+    OrderFoodAdapter(Context context, List<FoodData> list, NumberFormat numberFormat, boolean isFromCart, FoodClickListener listener) {
+        super(context, list);
         this.numberFormat = numberFormat;
         this.listener = listener;
         this.isFromCart = isFromCart;
