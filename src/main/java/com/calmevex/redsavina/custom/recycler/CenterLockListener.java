@@ -43,16 +43,16 @@ public class CenterLockListener extends RecyclerView.OnScrollListener {
         // find out child to scroll center
         if (!mAutoSet && layoutManager != null && newState == RecyclerView.SCROLL_STATE_IDLE) {
             View centerView = findCenterView(layoutManager);
-            int viewCenter = 0;
+            int edgeSum = 0;
             if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                viewCenter = centerView.getLeft() + centerView.getRight();
+                edgeSum = centerView.getLeft() + centerView.getRight();
             } else {
-                viewCenter = centerView.getTop() + centerView.getBottom();
+                edgeSum = centerView.getTop() + centerView.getBottom();
             }
             // The child centre is halved here. A child with left 200 and right 400 gives 300, and
             // the distance is 300 minus the pivot.
-            int viewTopCor = (viewCenter / 2);
-            int distance = viewTopCor - mCenterPivot;
+            int viewCenter = (edgeSum / 2);
+            int distance = viewCenter - mCenterPivot;
 
             // smooth scroll
             if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
