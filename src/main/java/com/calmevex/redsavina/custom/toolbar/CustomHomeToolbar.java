@@ -22,7 +22,7 @@ public class CustomHomeToolbar extends BaseCustomLayout {
     @BindView(R.id.home_location_text)
     AppCompatTextView tvHomeLocation;
     @BindView(R.id.home_filter_action)
-    AppCompatImageButton icHmeFilterAction;
+    AppCompatImageButton icHomeFilterAction;
 
     public CustomHomeToolbar(Context context) {
         super(context);

@@ -26,7 +26,7 @@ public class CustomHomeToolbar_ViewBinding implements Unbinder {
 
     target.tvHomeWelcomeUser = Utils.findRequiredViewAsType(source, R.id.home_welcome_user_text, "field 'tvHomeWelcomeUser'", AppCompatTextView.class);
     target.tvHomeLocation = Utils.findRequiredViewAsType(source, R.id.home_location_text, "field 'tvHomeLocation'", AppCompatTextView.class);
-    target.icHmeFilterAction = Utils.findRequiredViewAsType(source, R.id.home_filter_action, "field 'icHmeFilterAction'", AppCompatImageButton.class);
+    target.icHomeFilterAction = Utils.findRequiredViewAsType(source, R.id.home_filter_action, "field 'icHomeFilterAction'", AppCompatImageButton.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class CustomHomeToolbar_ViewBinding implements Unbinder {
     // After this, calling the setters throws NullPointerException.
     target.tvHomeWelcomeUser = null;
     target.tvHomeLocation = null;
-    target.icHmeFilterAction = null;
+    target.icHomeFilterAction = null;
   }
 }
