@@ -75,7 +75,7 @@ public class CustomDefaultToolbar extends BaseCustomLayout {
         setTitle(typedArray.getString(2));
         // A missing drawable attribute gives null, which clears the button's image.
         setBackActionDrawable(typedArray.getDrawable(0));
-        setDefaultToolbarRightAction(typedArray.getDrawable(1));
+        setRightActionDrawable(typedArray.getDrawable(1));
 
         // Falls back to R.color.black when attribute 3 is absent.
         setTitleColor(typedArray.getColor(3, ContextCompat.getColor(getContext(), R.color.black)));
@@ -105,7 +105,7 @@ public class CustomDefaultToolbar extends BaseCustomLayout {
         defaultToolbarBackAction.setImageDrawable(drawable);
     }
 
-    public void setDefaultToolbarRightAction(Drawable drawable){
+    public void setRightActionDrawable(Drawable drawable){
         defaultToolbarRightAction.setImageDrawable(drawable);
     }
 
