@@ -79,10 +79,10 @@ public class HomeNotificationLayout extends LinearLayout {
         // A null list is replaced by an empty one, so the adapter always has a list.
         homeNotificationListForEachDay.setAdapter(new HomeNotificationAdapter(getContext(),
                 items == null ? new ArrayList<>() : items,
-                tracker_order_message -> {
+                message -> {
                     try {
                         Intent intent = new Intent(getContext(), TrackingOrderActivity.class);
-                        intent.putExtra("TrackingOrderIDFromNotif", tracker_order_message.getOrderId());
+                        intent.putExtra("TrackingOrderIDFromNotif", message.getOrderId());
                         // NEW_TASK is needed because getContext() need not be an Activity.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getContext().startActivity(intent);
