@@ -43,7 +43,7 @@ public class HomeSlidePagerAdapter extends LoopingPagerAdapter<HomeExplorer.Bann
     protected void bindView(View convertView, int listPosition, int viewType) {
 
         HomeExplorer.Banner banner = itemList.get(listPosition);
-        RoundedImageView slideImage = (RoundedImageView) convertView.findViewById(R.id.home_top_slide_image);
+        RoundedImageView slideImage = convertView.findViewById(R.id.home_top_slide_image);
         RelativeLayout layoutTitle = convertView.findViewById(R.id.layoutTitle);
 
         // The URL is the gallery base joined to the photo path. onlyScaleDown caps the image at
