@@ -30,7 +30,7 @@ public class VoucherLayout extends BaseCustomLayout {
   @BindView(R.id.voucher_code_apply_action)
   View voucherCodeApplyAction;
   @BindView(R.id.voucher_code_remove_action)
-  View voucherCodeChangeAction;
+  View voucherCodeRemoveAction;
   @BindView(R.id.voucher_code_edit_text_container)
   View voucherCodeEditTextContainer;
   @BindView(R.id.voucher_code_text)
@@ -82,7 +82,7 @@ public class VoucherLayout extends BaseCustomLayout {
   }
 
   public void disableVoucherEvent() {
-    voucherCodeChangeAction.setVisibility(GONE);
+    voucherCodeRemoveAction.setVisibility(GONE);
   }
 
   public void setVoucherError(String error) {
@@ -102,7 +102,7 @@ public class VoucherLayout extends BaseCustomLayout {
     voucherFeeText.setText("-" + fee);
     voucherErrorText.setVisibility(GONE);
     // A locked voucher cannot be removed from here.
-    voucherCodeChangeAction.setVisibility(locked ? View.GONE : VISIBLE);
+    voucherCodeRemoveAction.setVisibility(locked ? View.GONE : VISIBLE);
   }
 
   @OnClick(R.id.voucher_code_remove_action)

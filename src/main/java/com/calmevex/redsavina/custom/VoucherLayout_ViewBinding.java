@@ -19,7 +19,7 @@ public class VoucherLayout_ViewBinding implements Unbinder {
 
   private View applyActionView;
 
-  private View changeActionView;
+  private View removeActionView;
 
   public VoucherLayout_ViewBinding(VoucherLayout target) {
     this(target, target);
@@ -42,10 +42,9 @@ public class VoucherLayout_ViewBinding implements Unbinder {
         target.apply();
       }
     });
-    // The remove-action id fills the voucherCodeChangeAction field.
-    view = Utils.findRequiredView(source, R.id.voucher_code_remove_action, "field 'voucherCodeChangeAction' and method 'remove'");
-    target.voucherCodeChangeAction = view;
-    changeActionView = view;
+    view = Utils.findRequiredView(source, R.id.voucher_code_remove_action, "field 'voucherCodeRemoveAction' and method 'remove'");
+    target.voucherCodeRemoveAction = view;
+    removeActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +70,7 @@ public class VoucherLayout_ViewBinding implements Unbinder {
     target.voucherCodeEdt = null;
     target.voucherContainer = null;
     target.voucherCodeApplyAction = null;
-    target.voucherCodeChangeAction = null;
+    target.voucherCodeRemoveAction = null;
     target.voucherCodeEditTextContainer = null;
     target.voucherCodeText = null;
     target.voucherFeeText = null;
@@ -79,7 +78,7 @@ public class VoucherLayout_ViewBinding implements Unbinder {
 
     applyActionView.setOnClickListener(null);
     applyActionView = null;
-    changeActionView.setOnClickListener(null);
-    changeActionView = null;
+    removeActionView.setOnClickListener(null);
+    removeActionView = null;
   }
 }
