@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat;
 import butterknife.BindView;
 
 import com.calmevex.common.model.OrderDetails;
+import com.calmevex.common.model.xmpp.OrderStatus;
 import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.custom.base.BaseCustomLayout;
 import com.calmevex.redsavina.custom.imageview.RoundedImageView;
@@ -48,7 +49,7 @@ public class ShipperInfoLayout extends BaseCustomLayout {
      */
     public void setShipperInfo(OrderDetails.ShipperInfo shipperInfo, OrderDetails orderDetails) {
         // Status 5 uses the shipper-name label; every other status uses the plain name label.
-        String nameStr = orderDetails.getStatus() == 5 ? getContext().getString(R.string.shipper_name) : getContext().getString(R.string.name);
+        String nameStr = orderDetails.getStatus() == OrderStatus.EN_ROUTE.getValue() ? getContext().getString(R.string.shipper_name) : getContext().getString(R.string.name);
         nameTxt.setText(nameStr.concat(" ").concat(shipperInfo.getFullName()));
         phoneNumberTxt.setText(getContext().getString(R.string.phone_number_text).concat(" ").concat(shipperInfo.getPhoneNumber()));
 

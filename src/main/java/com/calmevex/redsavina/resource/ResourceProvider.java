@@ -5,6 +5,7 @@ import android.content.Context;
 import com.calmevex.common.model.ui.AccountOption;
 import com.calmevex.common.model.ui.BottomNavigation;
 import com.calmevex.common.model.ui.TrackingOrder;
+import com.calmevex.common.model.xmpp.OrderStatus;
 import com.calmevex.common.resource.data.ResourceProviderHelper;
 import com.calmevex.redsavina.R;
 
@@ -60,10 +61,10 @@ public class ResourceProvider implements ResourceProviderHelper {
         List<TrackingOrder> mTrackingOrders = new ArrayList<>();
         // The list order is delivered, shipping, processing, placed. The last argument does not
         // follow that order: it runs 0, 5, 2, 1.
-        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_delivered), getString(R.string.tracking_order_status_order_delivered_description), R.drawable.ic_order_delivered, 0));
-        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_shipping), getString(R.string.tracking_order_status_order_shipping_description), R.drawable.ic_order_shipping, 5));
-        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_processing), getString(R.string.tracking_order_status_order_processing_description), R.drawable.ic_order_processing, 2));
-        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_placed), getString(R.string.tracking_order_status_order_placed_description), R.drawable.ic_order_placed, 1));
+        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_delivered), getString(R.string.tracking_order_status_order_delivered_description), R.drawable.ic_order_delivered, OrderStatus.DELIVERED.getValue()));
+        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_shipping), getString(R.string.tracking_order_status_order_shipping_description), R.drawable.ic_order_shipping, OrderStatus.EN_ROUTE.getValue()));
+        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_processing), getString(R.string.tracking_order_status_order_processing_description), R.drawable.ic_order_processing, OrderStatus.ACCEPTED.getValue()));
+        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_placed), getString(R.string.tracking_order_status_order_placed_description), R.drawable.ic_order_placed, OrderStatus.NEW.getValue()));
         return mTrackingOrders;
     }
 
