@@ -27,45 +27,45 @@ public class ResourceProvider implements ResourceProviderHelper {
         // A new list is built on each call, so callers may modify it. Entries appear in bottom bar
         // order and all share one on/off icon pair. Explorer is the only item passed true as the
         // last argument.
-        List<BottomNavigation> mNavigationBarItems = new ArrayList<>();
-        mNavigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_explorer), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Explorer, true));
-        mNavigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_search), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Search, false));
-        mNavigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_order), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Order, false));
-        mNavigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_account), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Account, false));
-        mNavigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_notification), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Notification, false));
-        return mNavigationBarItems;
+        List<BottomNavigation> navigationBarItems = new ArrayList<>();
+        navigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_explorer), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Explorer, true));
+        navigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_search), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Search, false));
+        navigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_order), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Order, false));
+        navigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_account), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Account, false));
+        navigationBarItems.add(new BottomNavigation(context.getString(R.string.nav_notification), R.drawable.ic_bottom_navigation_example_on, R.drawable.ic_bottom_navigation_example_off, BottomNavigation.Id.Notification, false));
+        return navigationBarItems;
     }
 
     @Override
     public List<AccountOption> getHomeAccountOptionList() {
-        List<AccountOption> mAccountOptionList = new ArrayList<>();
+        List<AccountOption> accountOptionList = new ArrayList<>();
         // Holds a single entry, the profile option.
-        mAccountOptionList.add(new AccountOption(context.getString(R.string.home_account_option_profile), AccountOption.Id.Profile));
-        return mAccountOptionList;
+        accountOptionList.add(new AccountOption(context.getString(R.string.home_account_option_profile), AccountOption.Id.Profile));
+        return accountOptionList;
 
     }
 
     @Override
     public List<AccountOption> getHomeAccountPolicyList() {
         // Policy entries appear in this order, with AboutUs last.
-        List<AccountOption> mAccountPolicyList = new ArrayList<>();
-        mAccountPolicyList.add(new AccountOption(context.getString(R.string.privacy_policy), AccountOption.Id.PrivacyPolicy));
-        mAccountPolicyList.add(new AccountOption(context.getString(R.string.regulation), AccountOption.Id.Regulation));
-        mAccountPolicyList.add(new AccountOption(context.getString(R.string.term_of_service), AccountOption.Id.TermOfService));
-        mAccountPolicyList.add(new AccountOption(context.getString(R.string.home_account_option_about_us), AccountOption.Id.AboutUs));
-        return mAccountPolicyList;
+        List<AccountOption> accountPolicyList = new ArrayList<>();
+        accountPolicyList.add(new AccountOption(context.getString(R.string.privacy_policy), AccountOption.Id.PrivacyPolicy));
+        accountPolicyList.add(new AccountOption(context.getString(R.string.regulation), AccountOption.Id.Regulation));
+        accountPolicyList.add(new AccountOption(context.getString(R.string.term_of_service), AccountOption.Id.TermOfService));
+        accountPolicyList.add(new AccountOption(context.getString(R.string.home_account_option_about_us), AccountOption.Id.AboutUs));
+        return accountPolicyList;
     }
 
     @Override
     public List<TrackingOrder> getTrackingOrders() {
-        List<TrackingOrder> mTrackingOrders = new ArrayList<>();
+        List<TrackingOrder> trackingOrders = new ArrayList<>();
         // The list order is delivered, shipping, processing, placed. The last argument does not
         // follow that order: it runs 0, 5, 2, 1.
-        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_delivered), getString(R.string.tracking_order_status_order_delivered_description), R.drawable.ic_order_delivered, OrderStatus.DELIVERED.getValue()));
-        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_shipping), getString(R.string.tracking_order_status_order_shipping_description), R.drawable.ic_order_shipping, OrderStatus.EN_ROUTE.getValue()));
-        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_processing), getString(R.string.tracking_order_status_order_processing_description), R.drawable.ic_order_processing, OrderStatus.ACCEPTED.getValue()));
-        mTrackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_placed), getString(R.string.tracking_order_status_order_placed_description), R.drawable.ic_order_placed, OrderStatus.NEW.getValue()));
-        return mTrackingOrders;
+        trackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_delivered), getString(R.string.tracking_order_status_order_delivered_description), R.drawable.ic_order_delivered, OrderStatus.DELIVERED.getValue()));
+        trackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_shipping), getString(R.string.tracking_order_status_order_shipping_description), R.drawable.ic_order_shipping, OrderStatus.EN_ROUTE.getValue()));
+        trackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_processing), getString(R.string.tracking_order_status_order_processing_description), R.drawable.ic_order_processing, OrderStatus.ACCEPTED.getValue()));
+        trackingOrders.add(new TrackingOrder(getString(R.string.tracking_order_status_order_placed), getString(R.string.tracking_order_status_order_placed_description), R.drawable.ic_order_placed, OrderStatus.NEW.getValue()));
+        return trackingOrders;
     }
 
     /**

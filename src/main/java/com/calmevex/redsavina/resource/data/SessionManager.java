@@ -57,15 +57,15 @@ public class SessionManager extends BaseSharePreference<SessionManagerHelper> im
 
     @Override
     public UserCurrentLocation getCurrentAddress() {
-        UserCurrentLocation mUserCurrentLocation = new UserCurrentLocation();
+        UserCurrentLocation userCurrentLocation = new UserCurrentLocation();
         // An unset location reads as 0,0 with an empty address, but city and country still get
         // non-empty defaults.
-        mUserCurrentLocation.setLat(pref.getFloat(USER_CURRENT_LOCATION_LAT.toString(), (float) 0));
-        mUserCurrentLocation.setLng(pref.getFloat(USER_CURRENT_LOCATION_LON.toString(), (float) 0));
-        mUserCurrentLocation.setAddressText(pref.getString(USER_CURRENT_LOCATION_ADDRESS.toString(), ""));
-        mUserCurrentLocation.setCity(pref.getString(USER_CURRENT_LOCATION_CITY.toString(), "Danang"));
-        mUserCurrentLocation.setCountry(pref.getString(USER_CURRENT_LOCATION_COUNTRY.toString(), "Vietnam"));
-        return mUserCurrentLocation;
+        userCurrentLocation.setLat(pref.getFloat(USER_CURRENT_LOCATION_LAT.toString(), (float) 0));
+        userCurrentLocation.setLng(pref.getFloat(USER_CURRENT_LOCATION_LON.toString(), (float) 0));
+        userCurrentLocation.setAddressText(pref.getString(USER_CURRENT_LOCATION_ADDRESS.toString(), ""));
+        userCurrentLocation.setCity(pref.getString(USER_CURRENT_LOCATION_CITY.toString(), "Danang"));
+        userCurrentLocation.setCountry(pref.getString(USER_CURRENT_LOCATION_COUNTRY.toString(), "Vietnam"));
+        return userCurrentLocation;
     }
 
     @Override
@@ -188,17 +188,17 @@ public class SessionManager extends BaseSharePreference<SessionManagerHelper> im
 
     @Override
     public boolean updateFoodOnCart(FoodData food) {
-        CartData mCartData = getCartData();
-        if (mCartData == null) {
+        CartData cartData = getCartData();
+        if (cartData == null) {
             return false;
         }
-        List<FoodData> temp = mCartData.getFoods();
-        for (int i = 0; i < temp.size(); i++) {
+        List<FoodData> foods = cartData.getFoods();
+        for (int i = 0; i < foods.size(); i++) {
             // Only the first entry with a matching id and name (each size has its own) is
             // replaced, along with its quantity and notes.
-            if (temp.get(i).getId() == food.getId() && temp.get(i).getName().equals(food.getName())) {
-                temp.set(i, food);
-                editor.putString(CART_FOOD.toString(), Utils.toString(mCartData));
+            if (foods.get(i).getId() == food.getId() && foods.get(i).getName().equals(food.getName())) {
+                foods.set(i, food);
+                editor.putString(CART_FOOD.toString(), Utils.toString(cartData));
                 editor.commit();
                 return true;
             }
@@ -208,18 +208,18 @@ public class SessionManager extends BaseSharePreference<SessionManagerHelper> im
 
     @Override
     public boolean updateQuantityOfExistingFoodOnCart(FoodData food) {
-        CartData mCartData = getCartData();
-        if (mCartData == null) {
+        CartData cartData = getCartData();
+        if (cartData == null) {
             return false;
         }
-        List<FoodData> temp = mCartData.getFoods();
-        for (int i = 0; i < temp.size(); i++) {
-            if (temp.get(i).getId() == food.getId() && temp.get(i).getName().equals(food.getName())) {
+        List<FoodData> foods = cartData.getFoods();
+        for (int i = 0; i < foods.size(); i++) {
+            if (foods.get(i).getId() == food.getId() && foods.get(i).getName().equals(food.getName())) {
                 // Quantities add up: 2 in the cart plus 3 incoming gives 5. Notes are overwritten
                 // with the incoming notes.
-                temp.get(i).setQuantity(temp.get(i).getQuantity() + food.getQuantity());
-                temp.get(i).setNotes(food.getNotes());
-                editor.putString(CART_FOOD.toString(), Utils.toString(mCartData));
+                foods.get(i).setQuantity(foods.get(i).getQuantity() + food.getQuantity());
+                foods.get(i).setNotes(food.getNotes());
+                editor.putString(CART_FOOD.toString(), Utils.toString(cartData));
                 editor.commit();
                 return true;
             }
@@ -229,18 +229,18 @@ public class SessionManager extends BaseSharePreference<SessionManagerHelper> im
 
     @Override
     public boolean removeFoodOnCart(FoodData food) {
-        CartData mCartData = getCartData();
+        CartData cartData = getCartData();
 
-        if (mCartData == null) {
+        if (cartData == null) {
             return false;
         }
 
-        List<FoodData> temp = mCartData.getFoods();
-        for (int i = 0; i < temp.size(); i++) {
-            if (temp.get(i).getId() == food.getId() && temp.get(i).getName().equals(food.getName())) {
+        List<FoodData> foods = cartData.getFoods();
+        for (int i = 0; i < foods.size(); i++) {
+            if (foods.get(i).getId() == food.getId() && foods.get(i).getName().equals(food.getName())) {
                 // Removes the whole first matching entry, whatever its quantity.
-                temp.remove(i);
-                editor.putString(CART_FOOD.toString(), Utils.toString(mCartData));
+                foods.remove(i);
+                editor.putString(CART_FOOD.toString(), Utils.toString(cartData));
                 editor.commit();
                 return true;
             }
