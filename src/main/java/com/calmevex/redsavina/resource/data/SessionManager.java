@@ -60,8 +60,8 @@ public class SessionManager extends BaseSharePreference<SessionManagerHelper> im
         UserCurrentLocation userCurrentLocation = new UserCurrentLocation();
         // An unset location reads as 0,0 with an empty address, but city and country still get
         // non-empty defaults.
-        userCurrentLocation.setLat(pref.getFloat(USER_CURRENT_LOCATION_LAT.toString(), (float) 0));
-        userCurrentLocation.setLng(pref.getFloat(USER_CURRENT_LOCATION_LON.toString(), (float) 0));
+        userCurrentLocation.setLat(pref.getFloat(USER_CURRENT_LOCATION_LAT.toString(), 0f));
+        userCurrentLocation.setLng(pref.getFloat(USER_CURRENT_LOCATION_LON.toString(), 0f));
         userCurrentLocation.setAddressText(pref.getString(USER_CURRENT_LOCATION_ADDRESS.toString(), ""));
         userCurrentLocation.setCity(pref.getString(USER_CURRENT_LOCATION_CITY.toString(), "Danang"));
         userCurrentLocation.setCountry(pref.getString(USER_CURRENT_LOCATION_COUNTRY.toString(), "Vietnam"));
