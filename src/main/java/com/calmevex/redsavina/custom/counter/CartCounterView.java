@@ -28,13 +28,13 @@ import com.calmevex.redsavina.view.order.cart.ShoppingCartActivity;
  */
 public class CartCounterView extends RelativeLayout implements View.OnTouchListener, ViewTreeObserver.OnGlobalLayoutListener {
     @BindView(R.id.count)
-    TextView textView;
+    TextView countText;
 
     private GestureDetector gestureDetector;
 
     private SessionManagerHelper mSessionManager;
 
-    private int maxHeight = 0, maxWidth = 0, xDelta = 0, yDelta = 0, topMargin = 0, leftRightMargin = 0;
+    private int maxHeight = 0, maxWidth = 0, xDelta = 0, yDelta = 0, topMargin = 0, leftMargin = 0;
 
     private boolean isMoved = false;
 
@@ -60,14 +60,14 @@ public class CartCounterView extends RelativeLayout implements View.OnTouchListe
         } else {
             // The detector sees every event first, and an event it reports as a tap skips the drag
             // handling below.
-            final int X = (int) event.getRawX(), Y = (int) event.getRawY();
+            final int rawX = (int) event.getRawX(), rawY = (int) event.getRawY();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
                     // Keeps the finger's offset from the margins so the badge doesn't jump under
                     // the finger on the first move.
-                    xDelta = X - layoutParams.leftMargin;
-                    yDelta = Y - layoutParams.topMargin;
+                    xDelta = rawX - layoutParams.leftMargin;
+                    yDelta = rawY - layoutParams.topMargin;
                     break;
                 case MotionEvent.ACTION_UP:
                     // Saved only on release after a real drag, not on every frame.
@@ -85,10 +85,10 @@ public class CartCounterView extends RelativeLayout implements View.OnTouchListe
                     maxHeight = getRootView().getHeight() - getHeight() * 2;
                     // Clamps to 0..maxWidth. For example, a 1080 root and a 120 view give maxWidth
                     // 960, so 1000 becomes 960 and -20 becomes 0.
-                    leftRightMargin = X - xDelta < maxWidth ? X - xDelta >= 0 ? X - xDelta : 0 : maxWidth;
-                    topMargin = Y - yDelta < maxHeight ? Y - yDelta >= 0 ? Y - yDelta : 0 : maxHeight;
+                    leftMargin = rawX - xDelta < maxWidth ? rawX - xDelta >= 0 ? rawX - xDelta : 0 : maxWidth;
+                    topMargin = rawY - yDelta < maxHeight ? rawY - yDelta >= 0 ? rawY - yDelta : 0 : maxHeight;
                     // isMoved is true here, so requestLayoutParams doesn't save mid-drag.
-                    requestLayoutParams(leftRightMargin, topMargin);
+                    requestLayoutParams(leftMargin, topMargin);
                     break;
             }
             getRootView().invalidate();
@@ -102,7 +102,7 @@ public class CartCounterView extends RelativeLayout implements View.OnTouchListe
     }
 
     public void updateCartQuantity(int totalCartQuantity) {
-        textView.setText(String.valueOf(totalCartQuantity));
+        countText.setText(String.valueOf(totalCartQuantity));
     }
 
     /**
@@ -113,9 +113,9 @@ public class CartCounterView extends RelativeLayout implements View.OnTouchListe
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
         CartCounterPosition counterPosition = mSessionManager.getCartCounterPosition();
 
-        leftRightMargin = counterPosition.getX();
+        leftMargin = counterPosition.getX();
         topMargin = counterPosition.getY();
-        layoutParams.leftMargin = leftRightMargin;
+        layoutParams.leftMargin = leftMargin;
         layoutParams.topMargin = topMargin;
         layoutParams.rightMargin = 0;
         layoutParams.bottomMargin = 0;

@@ -27,7 +27,7 @@ public class CartCounterView_ViewBinding implements Unbinder {
   public CartCounterView_ViewBinding(CartCounterView target, View source) {
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAsType(source, R.id.count, "field 'textView'", TextView.class);
+    target.countText = Utils.findRequiredViewAsType(source, R.id.count, "field 'countText'", TextView.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class CartCounterView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.textView = null;
+    target.countText = null;
   }
 }
