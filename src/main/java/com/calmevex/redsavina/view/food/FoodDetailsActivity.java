@@ -39,6 +39,7 @@ import com.calmevex.redsavina.view.account.log.LoginRegisterFragment;
 import com.calmevex.redsavina.view.base.BaseActivity;
 import com.calmevex.redsavina.view.dialog.ConfirmDialog;
 import com.calmevex.redsavina.view.dialog.DialogListener;
+import com.calmevex.redsavina.view.main.MainActivity;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.squareup.picasso.Picasso;
@@ -311,8 +312,8 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailsPresenter> impl
                 isFromShoppingCart = intent.getBooleanExtra(IS_FROM_SHOPPING_CART, false);
                 setFoodDetails();
                 mPresenter.getFoodDetails(mFoodData.getId(), mFoodData.getRestaurantId());
-            } else if (intent.hasExtra("DEEP_LINK")) {
-                DeepLink deepLink = (DeepLink) intent.getSerializableExtra("DEEP_LINK");
+            } else if (intent.hasExtra(MainActivity.DEEP_LINK)) {
+                DeepLink deepLink = (DeepLink) intent.getSerializableExtra(MainActivity.DEEP_LINK);
                 if (deepLink.getValue() != null && !deepLink.getValue().isEmpty()) {
                     mPresenter.getFoodDetailsOnly(Integer.parseInt(deepLink.getValue()));
                 }

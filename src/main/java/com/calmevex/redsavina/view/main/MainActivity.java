@@ -44,6 +44,7 @@ import com.calmevex.redsavina.view.notification.HomeNotificationFragment;
 import com.calmevex.redsavina.view.order.myorder.MyOrderFragment;
 import com.calmevex.redsavina.view.restaurant.RestaurantDetailsNewActivity;
 import com.calmevex.redsavina.view.search.HomeSearchFragment;
+import com.calmevex.redsavina.view.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,8 +280,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     private void deepLinkAction() {
         try {
-            if (getIntent() != null && getIntent().hasExtra("DEEPLINK_URL")) {
-                String url = getIntent().getStringExtra("DEEPLINK_URL");
+            if (getIntent() != null && getIntent().hasExtra(SplashActivity.DEEPLINK_URL)) {
+                String url = getIntent().getStringExtra(SplashActivity.DEEPLINK_URL);
                 Log.i("REDSAVINA", "adjustDeepLink: " + url);
                 url = url.replace(FX, HTTPS);
                 Uri data = Uri.parse(url);
@@ -320,7 +321,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     if (value.contains(",")) {
                         new Handler().postDelayed(() -> {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("ListOfRestaurant", finalValue);
+                            bundle.putSerializable(HomeSuggestionListFragment.LIST_OF_RESTAURANT, finalValue);
                             HomeSuggestionListFragment fragment = new HomeSuggestionListFragment();
                             fragment.setArguments(bundle);
                             openNewContentFragment(fragment);

@@ -19,6 +19,7 @@ import com.calmevex.common.view.notification.HomeNotificationView;
 import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.custom.notification.HomeNotificationLayout;
 import com.calmevex.redsavina.view.base.BaseFragment;
+import com.calmevex.redsavina.view.main.MainActivity;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class HomeNotificationFragment extends BaseFragment<HomeNotificationPrese
             if(receiver!=null)
                 LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(receiver);
             IntentFilter messageFilter = new IntentFilter();
-            messageFilter.addAction("order_notification_filter");
+            messageFilter.addAction(MainActivity.ORDER_NOTIFICATION_FILTER);
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
