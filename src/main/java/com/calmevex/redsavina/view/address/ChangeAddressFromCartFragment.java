@@ -104,11 +104,11 @@ public class ChangeAddressFromCartFragment extends BaseFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     // Picking from the address book skips this form. The chosen AddressData goes
                     // straight back to the caller with RESULT_OK.
-                    if (data != null && data.hasExtra("AddressBookSelectedData")) {
+                    if (data != null && data.hasExtra(EnterLocationActivity.ADDRESS_BOOK_SELECTED_DATA)) {
                         // New location has selected from the Address Book and move back to the cart
-                        AddressData addressData = (AddressData) data.getSerializableExtra("AddressBookSelectedData");
+                        AddressData addressData = (AddressData) data.getSerializableExtra(EnterLocationActivity.ADDRESS_BOOK_SELECTED_DATA);
                         Intent intent = new Intent(mActivity, ShoppingCartActivity.class);
-                        intent.putExtra("AddressBookSelectedData", addressData);
+                        intent.putExtra(EnterLocationActivity.ADDRESS_BOOK_SELECTED_DATA, addressData);
                         mActivity.setResult(Activity.RESULT_OK, intent);
                         mActivity.finish();
                     }

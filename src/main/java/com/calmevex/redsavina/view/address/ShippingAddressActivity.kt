@@ -20,6 +20,7 @@ import com.calmevex.redsavina.custom.FRThresholdEditText
 import com.calmevex.redsavina.custom.FRThresholdTextChanged
 import com.calmevex.redsavina.custom.toolbar.CustomDefaultToolbar
 import com.calmevex.redsavina.view.base.BaseActivity
+import com.calmevex.redsavina.view.location.EnterLocationActivity
 
 class ShippingAddressActivity :
     BaseActivity<AddressPresenter>(),
@@ -130,7 +131,7 @@ class ShippingAddressActivity :
         // Hands the chosen address back to the caller under "AddressBookSelectedData", then closes
         // this screen.
         val output = Intent(this, AddressActivity::class.java)
-        output.putExtra("AddressBookSelectedData", data)
+        output.putExtra(EnterLocationActivity.ADDRESS_BOOK_SELECTED_DATA, data)
         setResult(Activity.RESULT_OK, output)
         finish()
     }
