@@ -55,9 +55,9 @@ public class AddressActivity extends BaseActivity {
         }
         // Each new instance overwrites this static field; onDestroy clears it.
         activity = this;
-        ChangeAddressFromCartFragment ch = new ChangeAddressFromCartFragment();
-        ch.setArguments(bundle);
-        replaceFragment(ch, true);
+        ChangeAddressFromCartFragment fragment = new ChangeAddressFromCartFragment();
+        fragment.setArguments(bundle);
+        replaceFragment(fragment, true);
     }
 
     /**

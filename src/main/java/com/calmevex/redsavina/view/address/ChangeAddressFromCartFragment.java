@@ -58,9 +58,9 @@ public class ChangeAddressFromCartFragment extends BaseFragment {
      * Expects a PlaceDetails stored under USER_ADDRESS_BUNDLE in the arguments.
      */
     private void setupUserInfo() {
-        Bundle b = getArguments();
-        if (b != null) {
-            placeDetails = (PlaceDetails) b.getSerializable(AddressActivity.USER_ADDRESS_BUNDLE);
+        Bundle args = getArguments();
+        if (args != null) {
+            placeDetails = (PlaceDetails) args.getSerializable(AddressActivity.USER_ADDRESS_BUNDLE);
             fullName.setText(placeDetails.getUserFullName());
             phone.setText(placeDetails.getPhoneNumber());
             location.setText(placeDetails.getResult().getFormattedAddress().trim());
@@ -86,17 +86,17 @@ public class ChangeAddressFromCartFragment extends BaseFragment {
             case CHANGE_LOCATION:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.hasExtra(AddressActivity.LOCATION_SELECTED_DATA)) {
-                        PlaceDetails.Result mAddress = (PlaceDetails.Result) data.getSerializableExtra(AddressActivity.LOCATION_SELECTED_DATA);
+                        PlaceDetails.Result address = (PlaceDetails.Result) data.getSerializableExtra(AddressActivity.LOCATION_SELECTED_DATA);
                         // A non-empty FULL_ADDRESS extra takes precedence over the place's
                         // formatted address for display.
                         if (data.getStringExtra("FULL_ADDRESS") != null && !data.getStringExtra("FULL_ADDRESS").isEmpty()) {
                             location.setText(data.getStringExtra("FULL_ADDRESS"));
                         } else {
-                            location.setText(mAddress.getFormattedAddress().trim());
+                            location.setText(address.getFormattedAddress().trim());
                         }
                         // Only the place result is replaced here. Name and phone are read from the
                         // fields when update runs.
-                        placeDetails.setResult(mAddress);
+                        placeDetails.setResult(address);
                     }
                 }
                 break;
