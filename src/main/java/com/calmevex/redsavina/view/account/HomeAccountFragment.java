@@ -344,9 +344,7 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
-                    // The request code 1 must equal CHOOSE_GALLERY for onActivityResult to handle
-                    // the picked image.
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, CHOOSE_GALLERY);
                     break;
                 case CANCEL:
                     dialog.dismiss();
@@ -392,7 +390,7 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
             if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                 if (mPhotoFile != null) {
                     Uri photoURI;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoURI = FileProvider.getUriForFile(getActivity(), "com.foodexplorer.fileprovider", mPhotoFile);
                     } else {
                         photoURI = Uri.fromFile(mPhotoFile);
