@@ -139,10 +139,10 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
     public void onResume() {
         super.onResume();
 
-        // The cached points are shown first. getAvaiPoint then replaces them when the server
+        // The cached points are shown first. getAvailablePoints then replaces them when the server
         // replies.
         setUserData();
-        getAvaiPoint("vnd");
+        getAvailablePoints("vnd");
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
         // Refreshes when this page becomes visible, but only for a logged-in user.
         if (getUserVisibleHint() && getUserLocalStore().isUserLoggedIn()) {
             setUserData();
-            getAvaiPoint("vnd");
+            getAvailablePoints("vnd");
         }
     }
 
@@ -192,7 +192,7 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
      * Asks the server for the points balance in the given currency, using the session token. A
      * failed call leaves the view unchanged.
      */
-    public void getAvaiPoint(String currency) {
+    public void getAvailablePoints(String currency) {
         new DisposingObserver<>(RestApiHelper.create().getUserPoint(currency, getSessionManager().getTokenId()), new DisposingListener<UserPointResult>() {
             @Override
             public void onSuccess(Response<UserPointResult> response) {
