@@ -162,7 +162,7 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
      * A cart entry matches only if both id and trimmed name are equal. Any exception while reading
      * the cart is logged and treated as no match (null).
      */
-    private FoodData isThisFoodAlreadyInCart() {
+    private FoodData findFoodInCart() {
         try {
             for (FoodData foodData : mSessionManager.getCartData().getFoods()) {
                 if (data.getId() == foodData.getId() && data.getName().trim().equals(foodData.getName().trim())) {
@@ -183,7 +183,7 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
     private void setFoodQuantityByCartInfo() {
         try {
             //check to see if this food information is in cart
-            FoodData foodData = isThisFoodAlreadyInCart();
+            FoodData foodData = findFoodInCart();
             if (foodData != null) {
                 data.setQuantity(foodData.getQuantity());
             }
@@ -232,7 +232,7 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
             dismiss();
         } else {
             // food is already in the cart, increase its quantity
-            if (isThisFoodAlreadyInCart() != null) {
+            if (findFoodInCart() != null) {
                 data.setNotes(foodNote.getText().toString().trim());
                 mSessionManager.updateQuantityOfExistingFoodOnCart(data);
                 ((BaseActivity) getActivity()).checkCartData();
@@ -405,10 +405,10 @@ public class BottomSheetAddToCartFragment extends BottomSheetDialogFragment {
      * restores the label for the current mode. Exceptions, such as getResources on a detached
      * fragment, are logged and ignored.
      */
-    private void setAddToCartButtonAvailability(boolean isEnablePlaceOrder) {
+    private void setAddToCartButtonAvailability(boolean isClickable) {
         try {
-            food_details_add_to_cart_button.setClickable(isEnablePlaceOrder);
-            if (isEnablePlaceOrder) {
+            food_details_add_to_cart_button.setClickable(isClickable);
+            if (isClickable) {
                 food_details_add_to_cart_button
                         .setBackground(getResources().getDrawable(R.drawable.green_button));
                 if (isFromShoppingCart) {
