@@ -98,15 +98,15 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
     public void showBottomSheetAddToCart(FoodData data,
                                          boolean fromCart,
                                          BottomSheetAddToCartFragment.BottomCartListener listener) {
-        BottomSheetAddToCartFragment titleFragment = new BottomSheetAddToCartFragment(listener);
+        BottomSheetAddToCartFragment bottomSheet = new BottomSheetAddToCartFragment(listener);
         Bundle bundle = new Bundle();
         bundle.putSerializable("FoodData", data);
         bundle.putBoolean("is_from_shopping_cart", fromCart);
-        titleFragment.setArguments(bundle);
-        titleFragment.setCancelable(true);
+        bottomSheet.setArguments(bundle);
+        bottomSheet.setCancelable(true);
         // The sheet calls dismiss() of the interface passed here when it closes. It notifies the
         // listener when opened from the cart and refreshes the counter otherwise.
-        titleFragment.setOnDismiss(new DialogInterface() {
+        bottomSheet.setOnDismiss(new DialogInterface() {
             @Override
             public void dismiss() {
                 if (fromCart) {
@@ -120,7 +120,7 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
             }
         });
 
-        titleFragment.show(getSupportFragmentManager(), "show add to cart bottom sheet");
+        bottomSheet.show(getSupportFragmentManager(), "show add to cart bottom sheet");
     }
 
     /**
