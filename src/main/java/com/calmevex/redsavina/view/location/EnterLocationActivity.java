@@ -124,8 +124,8 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
     private void setupListData() {
         lvLocation.setLayoutManager(new GridLayoutManager(this, 1));
         // Until the user types, the list shows the stored search history.
-        List<SearchLocationData.Prediction> StoredData = getSessionManager().getSearchLocationHistory();
-        mAdapter = new LocationAdapter(this, StoredData, this);
+        List<SearchLocationData.Prediction> storedData = getSessionManager().getSearchLocationHistory();
+        mAdapter = new LocationAdapter(this, storedData, this);
         lvLocation.setAdapter(mAdapter);
     }
 
@@ -440,17 +440,17 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
     }
 
     @Override
-    public void onClicked(SearchLocationData.Prediction predictions) {
+    public void onClicked(SearchLocationData.Prediction prediction) {
         Utils.hideKeyboard(this);
         showLoadingProgress();
         // The threshold is disabled before setText so that filling in the chosen description does
         // not trigger a new search.
         edtLocation.setThresholdEnable(false);
-        edtLocation.setText(predictions.getDescription());
-        getSessionManager().setSearchLocationHistory(predictions);
+        edtLocation.setText(prediction.getDescription());
+        getSessionManager().setSearchLocationHistory(prediction);
         // Place details are fetched by place id 500 ms after the tap.
         new Handler().postDelayed(() -> {
-            mPresenter.getLocationDetails(predictions.getPlaceId());
+            mPresenter.getLocationDetails(prediction.getPlaceId());
         }, 500);
     }
 

@@ -38,10 +38,7 @@ public class LocationAdapter extends BaseRecyclerViewAdapter<SearchLocationData.
         holder.bind(position);
         // The click listener is replaced on every bind and reads the list at the position it was
         // bound with.
-        holder.itemView.setOnClickListener(view -> {
-            SearchLocationData.Prediction addresses = list.get(position);
-            listener.onClicked(addresses);
-        });
+        holder.itemView.setOnClickListener(view -> listener.onClicked(list.get(position)));
     }
 
     @Override
