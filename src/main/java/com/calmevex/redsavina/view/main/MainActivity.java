@@ -183,13 +183,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      */
     private List<Fragment> getMainFragments() {
         // define fragment in order
-        List<Fragment> fs = new ArrayList<>();
-        fs.add(HostFragment.newInstance(new HomePageFragment()));
-        fs.add(HostFragment.newInstance(new HomeSearchFragment()));
-        fs.add(HostFragment.newInstance(new MyOrderFragment()));
-        fs.add(HostFragment.newInstance(new HomeAccountFragment()));
-        fs.add(HostFragment.newInstance(new HomeNotificationFragment()));
-        return fs;
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(HostFragment.newInstance(new HomePageFragment()));
+        fragments.add(HostFragment.newInstance(new HomeSearchFragment()));
+        fragments.add(HostFragment.newInstance(new MyOrderFragment()));
+        fragments.add(HostFragment.newInstance(new HomeAccountFragment()));
+        fragments.add(HostFragment.newInstance(new HomeNotificationFragment()));
+        return fragments;
     }
 
     @Override
@@ -260,11 +260,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         Utils.hideKeyboard(this);
     }
 
-    public void openNewContentFragment(Fragment f) {
+    public void openNewContentFragment(Fragment fragment) {
         // The current page must be a HostFragment; the new fragment goes onto that page's own
         // stack.
-        HostFragment fr = (HostFragment) mAdapter.getItem(viewPager.getCurrentItem());
-        fr.replaceFragment(f, true);
+        HostFragment host = (HostFragment) mAdapter.getItem(viewPager.getCurrentItem());
+        host.replaceFragment(fragment, true);
     }
 
     public void setKeyboardListener() {

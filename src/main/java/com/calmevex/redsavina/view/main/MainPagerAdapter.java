@@ -24,9 +24,9 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     private HomeSearchResultFragment searchResultFragment;
     private HomeSuggestionListFragment suggestionListFragment;
 
-    public MainPagerAdapter(FragmentManager fragmentManager, List<Fragment> fs) {
+    public MainPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
         super(fragmentManager);
-        fragments = fs;
+        this.fragments = fragments;
     }
 
     /**
@@ -35,8 +35,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
      * MainActivity.openNewContentFragment also calls it directly to find the current page.
      */
     @Override
-    public Fragment getItem(int i) {
-        switch (i) {
+    public Fragment getItem(int position) {
+        switch (position) {
             case 0:
                 if (suggestionListFragment != null) {
                     return suggestionListFragment;
@@ -47,7 +47,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 if (searchResultFragment != null)
                     return searchResultFragment;
         }
-        return fragments.get(i);
+        return fragments.get(position);
     }
 
     public void setSearchResultFragment(HomeSearchResultFragment fragment) {
