@@ -76,7 +76,7 @@ public class TimePickerDialog extends BaseDialog {
         hourList.setAdapter(hourAdapter);
         hourList.scrollToPosition(hourAdapter.getTimePosition(mHour));
         minuteList.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        minuteAdapter = new TimePickerAdapter(getContext(), getMinute());
+        minuteAdapter = new TimePickerAdapter(getContext(), getMinutes());
         minuteList.setAdapter(minuteAdapter);
         // Position 1 is the :30 entry, which matches mMinute's starting value of 30.
         minuteList.scrollToPosition(1);
@@ -191,7 +191,7 @@ public class TimePickerDialog extends BaseDialog {
     /**
      * The order matters: scroll calls use position 0 for :00 and position 1 for :30.
      */
-    private List<Integer> getMinute() {
+    private List<Integer> getMinutes() {
         List<Integer> numbers = new ArrayList<>();
         numbers.add(0);
         numbers.add(30);
