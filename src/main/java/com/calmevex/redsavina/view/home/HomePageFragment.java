@@ -150,19 +150,19 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
             viewPager.setAdapter(new HomeSlidePagerAdapter(getContext(), list, true));
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // The selected page index is one ahead of the dot index: page 1 lights dot 0.
                     if (slideDot.getAdapter() != null) {
-                        ((SlideDotAdapter) slideDot.getAdapter()).setCurrentFocus(i - 1);
+                        ((SlideDotAdapter) slideDot.getAdapter()).setCurrentFocus(position - 1);
                     }
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         } else {

@@ -85,15 +85,15 @@ public class LoginRegisterFragment extends BaseDialogFragment<LoginRegisterRegis
         viewPager.setPagingEnabled(false);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The selected tab turns green at the larger text size and the other turns grey at
                 // the smaller one. The one button's text follows the page, because the same button
                 // runs both login and register.
-                if (i == 0) {
+                if (position == 0) {
                     signInTab.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.green));
                     signInTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.LoginTabTextSizeMax));
                     signUpTab.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.grey));
@@ -110,7 +110,7 @@ public class LoginRegisterFragment extends BaseDialogFragment<LoginRegisterRegis
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
