@@ -276,12 +276,12 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailsPresenter> impl
         //setup scroll event
         foodPriceList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The header is null until the first layout pass has run.
                 if (header != null) {
                     //GET scroll position
