@@ -75,8 +75,8 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
     }
 
-    public void setCartCounterView(CartCounterView mCartCounterView) {
-        this.mCartCounterView = mCartCounterView;
+    public void setCartCounterView(CartCounterView cartCounterView) {
+        this.mCartCounterView = cartCounterView;
     }
 
     protected abstract void init();

@@ -24,9 +24,9 @@ public class FoodSizeAdapter extends BaseListViewAdapter<FoodPrice> {
 	private String currencyType;
 	private SizeChangeListener listener;
 
-	public FoodSizeAdapter(Context context, List<FoodPrice> inListData, NumberFormat numberFormat,
+	public FoodSizeAdapter(Context context, List<FoodPrice> prices, NumberFormat numberFormat,
 						   String currencyType, SizeChangeListener listener) {
-		super(context, inListData);
+		super(context, prices);
 		this.numberFormat = numberFormat;
 		this.currencyType = currencyType;
 		this.listener = listener;

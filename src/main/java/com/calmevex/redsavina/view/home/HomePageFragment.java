@@ -109,10 +109,10 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
     }
 
     @Override
-    public void setSuggestionFoods(HomeExplorer mData) {
-        this.mData = mData;
-        if ((mData.getData() == null || mData.getData().isEmpty()) &&
-                (mData.getMustTry() == null || mData.getMustTry().isEmpty())) {
+    public void setSuggestionFoods(HomeExplorer data) {
+        this.mData = data;
+        if ((data.getData() == null || data.getData().isEmpty()) &&
+                (data.getMustTry() == null || data.getMustTry().isEmpty())) {
             // Nothing nearby: widen the search radius and retry until it exceeds 15
             if (radius <= 10) {
                 radius = radius + 5;
@@ -124,8 +124,8 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
         } else {
             // The banners are set right away. Sorting and filling the sections is done in
             // DataAsync.
-            setViewPager(mData.getBanners());
-            new DataAsync(mData).execute();
+            setViewPager(data.getBanners());
+            new DataAsync(data).execute();
         }
     }
 

@@ -80,11 +80,11 @@ public class HomeSuggestionListFragment extends BaseFragment<SearchResultPresent
     }
 
     @Override
-    public void setSearchCategory(List<HomeExplorer.Restaurant> mRestaurants, String keyword) {
+    public void setSearchCategory(List<HomeExplorer.Restaurant> restaurants, String keyword) {
         // A null or empty result leaves the list as it was.
-        if (mRestaurants != null && mRestaurants.size() > 0) {
+        if (restaurants != null && restaurants.size() > 0) {
             suggestionList.setLayoutManager(new GridLayoutManager(mActivity, 1));
-            suggestionList.setAdapter(new SearchRestaurantAdapter(mActivity, mRestaurants, "", restaurant -> {
+            suggestionList.setAdapter(new SearchRestaurantAdapter(mActivity, restaurants, "", restaurant -> {
                 Intent intent = new Intent(mActivity, RestaurantDetailsNewActivity.class);
                 intent.putExtra("RestaurantData", restaurant);
                 mActivity.startActivity(intent);
