@@ -139,10 +139,10 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
     public void onResume() {
         super.onResume();
 
-        // The cached points are shown first. getAvaiPoint then replaces them when the server
+        // The cached points are shown first. getAvailablePoints then replaces them when the server
         // replies.
         setUserData();
-        getAvaiPoint("vnd");
+        getAvailablePoints("vnd");
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
         // Refreshes when this page becomes visible, but only for a logged-in user.
         if (getUserVisibleHint() && getUserLocalStore().isUserLoggedIn()) {
             setUserData();
-            getAvaiPoint("vnd");
+            getAvailablePoints("vnd");
         }
     }
 
@@ -192,7 +192,7 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
      * Asks the server for the points balance in the given currency, using the session token. A
      * failed call leaves the view unchanged.
      */
-    public void getAvaiPoint(String currency) {
+    public void getAvailablePoints(String currency) {
         new DisposingObserver<>(RestApiHelper.create().getUserPoint(currency, getSessionManager().getTokenId()), new DisposingListener<UserPointResult>() {
             @Override
             public void onSuccess(Response<UserPointResult> response) {
@@ -344,9 +344,7 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
-                    // The request code 1 must equal CHOOSE_GALLERY for onActivityResult to handle
-                    // the picked image.
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, CHOOSE_GALLERY);
                     break;
                 case CANCEL:
                     dialog.dismiss();
@@ -392,7 +390,7 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
             if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                 if (mPhotoFile != null) {
                     Uri photoURI;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoURI = FileProvider.getUriForFile(getActivity(), "com.foodexplorer.fileprovider", mPhotoFile);
                     } else {
                         photoURI = Uri.fromFile(mPhotoFile);

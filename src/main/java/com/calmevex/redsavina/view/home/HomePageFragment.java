@@ -109,10 +109,10 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
     }
 
     @Override
-    public void setSuggestionFoods(HomeExplorer mData) {
-        this.mData = mData;
-        if ((mData.getData() == null || mData.getData().isEmpty()) &&
-                (mData.getMustTry() == null || mData.getMustTry().isEmpty())) {
+    public void setSuggestionFoods(HomeExplorer data) {
+        this.mData = data;
+        if ((data.getData() == null || data.getData().isEmpty()) &&
+                (data.getMustTry() == null || data.getMustTry().isEmpty())) {
             // Nothing nearby: widen the search radius and retry until it exceeds 15
             if (radius <= 10) {
                 radius = radius + 5;
@@ -124,8 +124,8 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
         } else {
             // The banners are set right away. Sorting and filling the sections is done in
             // DataAsync.
-            setViewPager(mData.getBanners());
-            new DataAsync(mData).execute();
+            setViewPager(data.getBanners());
+            new DataAsync(data).execute();
         }
     }
 
@@ -150,19 +150,19 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
             viewPager.setAdapter(new HomeSlidePagerAdapter(getContext(), list, true));
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // The selected page index is one ahead of the dot index: page 1 lights dot 0.
                     if (slideDot.getAdapter() != null) {
-                        ((SlideDotAdapter) slideDot.getAdapter()).setCurrentFocus(i - 1);
+                        ((SlideDotAdapter) slideDot.getAdapter()).setCurrentFocus(position - 1);
                     }
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         } else {

@@ -44,6 +44,7 @@ import com.calmevex.redsavina.view.notification.HomeNotificationFragment;
 import com.calmevex.redsavina.view.order.myorder.MyOrderFragment;
 import com.calmevex.redsavina.view.restaurant.RestaurantDetailsNewActivity;
 import com.calmevex.redsavina.view.search.HomeSearchFragment;
+import com.calmevex.redsavina.view.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,13 +183,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      */
     private List<Fragment> getMainFragments() {
         // define fragment in order
-        List<Fragment> fs = new ArrayList<>();
-        fs.add(HostFragment.newInstance(new HomePageFragment()));
-        fs.add(HostFragment.newInstance(new HomeSearchFragment()));
-        fs.add(HostFragment.newInstance(new MyOrderFragment()));
-        fs.add(HostFragment.newInstance(new HomeAccountFragment()));
-        fs.add(HostFragment.newInstance(new HomeNotificationFragment()));
-        return fs;
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(HostFragment.newInstance(new HomePageFragment()));
+        fragments.add(HostFragment.newInstance(new HomeSearchFragment()));
+        fragments.add(HostFragment.newInstance(new MyOrderFragment()));
+        fragments.add(HostFragment.newInstance(new HomeAccountFragment()));
+        fragments.add(HostFragment.newInstance(new HomeNotificationFragment()));
+        return fragments;
     }
 
     @Override
@@ -259,11 +260,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         Utils.hideKeyboard(this);
     }
 
-    public void openNewContentFragment(Fragment f) {
+    public void openNewContentFragment(Fragment fragment) {
         // The current page must be a HostFragment; the new fragment goes onto that page's own
         // stack.
-        HostFragment fr = (HostFragment) mAdapter.getItem(viewPager.getCurrentItem());
-        fr.replaceFragment(f, true);
+        HostFragment host = (HostFragment) mAdapter.getItem(viewPager.getCurrentItem());
+        host.replaceFragment(fragment, true);
     }
 
     public void setKeyboardListener() {
@@ -279,8 +280,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     private void deepLinkAction() {
         try {
-            if (getIntent() != null && getIntent().hasExtra("DEEPLINK_URL")) {
-                String url = getIntent().getStringExtra("DEEPLINK_URL");
+            if (getIntent() != null && getIntent().hasExtra(SplashActivity.DEEPLINK_URL)) {
+                String url = getIntent().getStringExtra(SplashActivity.DEEPLINK_URL);
                 Log.i("REDSAVINA", "adjustDeepLink: " + url);
                 url = url.replace(FX, HTTPS);
                 Uri data = Uri.parse(url);
@@ -320,7 +321,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     if (value.contains(",")) {
                         new Handler().postDelayed(() -> {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("ListOfRestaurant", finalValue);
+                            bundle.putSerializable(HomeSuggestionListFragment.LIST_OF_RESTAURANT, finalValue);
                             HomeSuggestionListFragment fragment = new HomeSuggestionListFragment();
                             fragment.setArguments(bundle);
                             openNewContentFragment(fragment);
