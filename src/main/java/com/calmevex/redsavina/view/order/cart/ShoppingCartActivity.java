@@ -61,8 +61,8 @@ import java.util.ArrayList;
 public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> implements ShoppingCartView, OrderSummaryLayout.OrderSummaryChangeListener, OnMapReadyCallback, GoogleMap.OnMapClickListener {
 
     /**
-     * Request codes for startActivityForResult. The address editor uses the literal 321 instead of
-     * a constant.
+     * Request codes for startActivityForResult. The address editor uses
+     * AddressActivity.ENTER_LOCATION_REQUEST_CODE.
      */
     public static final int UPDATE_FOOD_DETAILS = 111;
     public static final int VERIFY_PHONE_NUMBER = 900;
@@ -196,9 +196,9 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
         mSelectedPlaceDetails.setPhoneNumber(tvPhone.getText().toString().trim());
         mSelectedPlaceDetails.setResult(result);
         intent.putExtra("USER_ADDRESS_BUNDLE", mSelectedPlaceDetails);
-        // The result comes back under request code 321. The current label, name and phone are
-        // passed in as the starting values.
-        startActivityForResult(intent, 321);
+        // The result comes back under ENTER_LOCATION_REQUEST_CODE. The current label, name and
+        // phone are passed in as the starting values.
+        startActivityForResult(intent, AddressActivity.ENTER_LOCATION_REQUEST_CODE);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                 mCartData = getSessionManager().getCartData();
                 shoppingCartOrderSummary.setShoppingCartFoodList(mCartData.getFoods());
                 mPresenter.getShippingFee(shoppingCartOrderSummary.getSubtotal(), distance, mCartData.getRestaurantSettings().getRestaurant().getId(), mCartData.getRestaurantSettings().getDefault().getCurrencyCode());
-            } else if (requestCode == 321) {
+            } else if (requestCode == AddressActivity.ENTER_LOCATION_REQUEST_CODE) {
                 if (data != null && data.hasExtra("LocationSelectedData") && mCartData != null) {
 
                     // A place from search or the map is saved with shippingId 0, so it is sent as
