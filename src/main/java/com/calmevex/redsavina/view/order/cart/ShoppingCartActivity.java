@@ -323,7 +323,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
             e.printStackTrace();
             // Any failure while loading the cart shows a dialog whose button clears the note and
             // the cart and closes the screen.
-            resetCardForException();
+            resetCartForException();
         }
     }
 
@@ -751,7 +751,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
         }
     }
 
-    private void resetCardForException() {
+    private void resetCartForException() {
         Utils.showSorryDialog(this, getString(R.string.shopping_cart_exception_title), getString(R.string.shopping_cart_exception_msg), (dialog, which) -> {
             shoppingCartOrderSummary.setNote("");
             getSessionManager().setOrderNote("");
