@@ -605,7 +605,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
 
     @Override
     public void onFoodItemClicked(FoodData food) {
-        ((BaseActivity) getContext()).showBottomSheetAddToCart(food, true, new BottomSheetAddToCartFragment.BottomCartListener() {
+        showBottomSheetAddToCart(food, true, new BottomSheetAddToCartFragment.BottomCartListener() {
             @Override
             public void onFoodAddedSuccess() {
             }

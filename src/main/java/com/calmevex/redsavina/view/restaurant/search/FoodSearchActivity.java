@@ -105,7 +105,7 @@ public class FoodSearchActivity extends BaseActivity<RestaurantPresenter> implem
         adapter = new FoodMenuAdapter(getContext(), foodData, decimalFormat, new FoodClickListener() {
             @Override
             public void onClicked(FoodData data) {
-                ((BaseActivity) getContext()).showBottomSheetAddToCart(data, false, null);
+                showBottomSheetAddToCart(data, false, null);
             }
         });
         rcMenuFoods.setAdapter(adapter);
