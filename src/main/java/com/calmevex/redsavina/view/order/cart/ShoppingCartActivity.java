@@ -718,7 +718,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                 moveToLocation(new LatLng(lat, lng), true);
                 mMap.addMarker(new MarkerOptions()
                         .position(new LatLng(lat, lng))
-                        .icon(BitmapDescriptorFactory.defaultMarker(180 / 6)));
+                        .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)));
             }
 
         } catch (Exception e) {
