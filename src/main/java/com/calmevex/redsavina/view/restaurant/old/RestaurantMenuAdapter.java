@@ -51,10 +51,10 @@ public class RestaurantMenuAdapter extends BaseListViewAdapter<FoodData> {
         if (view == null) {
             holder = new ViewHolder();
             view = Utils.getView(context, R.layout.item_restaurant_menu);
-            holder.foodName = (AppCompatTextView) view.findViewById(R.id.food_name);
-            holder.foodDescription = (AppCompatTextView) view.findViewById(R.id.food_description);
-            holder.foodPrice = (AppCompatTextView) view.findViewById(R.id.food_price);
-            holder.foodPhoto = (RoundedImageView) view.findViewById(R.id.food_photo);
+            holder.foodName = view.findViewById(R.id.food_name);
+            holder.foodDescription = view.findViewById(R.id.food_description);
+            holder.foodPrice = view.findViewById(R.id.food_price);
+            holder.foodPhoto = view.findViewById(R.id.food_photo);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
