@@ -47,9 +47,7 @@ public class MenuViewPagerAdapter  extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
-        Object obj = super.instantiateItem(container, position);
-
-        return obj;
+        return super.instantiateItem(container, position);
     }
 
     @Override
