@@ -154,14 +154,14 @@ public class RestaurantDetailsFragment extends BaseFragment<MenuFoodPresenter> i
         }
         // This is the fallback when the activity gives no settings. The lang tag picks the
         // currency format for prices.
-        String urlTag = "vi-VN";
+        String langTag = "vi-VN";
         if (getActivity() != null && (getActivity() instanceof RestaurantDetailsActivity)) {
             RestaurantSettings settings = ((RestaurantDetailsActivity) getActivity()).getRestaurantSettings();
             if (settings != null) {
-                urlTag = settings.getLangTag();
+                langTag = settings.getLangTag();
             }
         }
-        Locale currentLocale = StringUtil.getLocale(urlTag);
+        Locale currentLocale = StringUtil.getLocale(langTag);
         adapter = new RestaurantMenuAdapter(getContext(), foodData, NumberFormat.getCurrencyInstance(currentLocale), new FoodClickListener() {
             @Override
             public void onClicked(FoodData data) {
