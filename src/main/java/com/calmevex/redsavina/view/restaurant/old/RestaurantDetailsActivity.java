@@ -238,9 +238,9 @@ public class RestaurantDetailsActivity extends BaseActivity<RestaurantPresenter>
 
     // The header moves only once the current page's fragment exists and tracking is enabled: after
     // layout, while resumed and not mid-swipe.
-    RestaurantDetailsFragment currentScroll =
+    RestaurantDetailsFragment currentFragment =
         (RestaurantDetailsFragment) mPagerAdapter.getItemAt(mFoodViewPager.getCurrentItem());
-    if (currentScroll == null) return;
+    if (currentFragment == null) return;
     if (isEnableScrollChange) {
       // Clamped so the header stops once it is fully collapsed.
       translateTab(Math.min(scrollY, mFlexibleSpaceHeight));
