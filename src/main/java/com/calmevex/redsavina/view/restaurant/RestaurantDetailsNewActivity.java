@@ -530,8 +530,8 @@ public class RestaurantDetailsNewActivity extends BaseActivity<RestaurantPresent
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && ActivityCompat.checkSelfPermission(context.getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             granted = false;
-            String[] permissionCoarse = {Manifest.permission.CALL_PHONE};
-            ActivityCompat.requestPermissions(context, permissionCoarse, 0);
+            String[] permissions = {Manifest.permission.CALL_PHONE};
+            ActivityCompat.requestPermissions(context, permissions, 0);
         }
 
 
