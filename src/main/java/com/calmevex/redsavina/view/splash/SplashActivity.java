@@ -91,12 +91,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private void grantLocationPermission() {
         // A latitude of 0 is taken to mean no location has been stored yet.
         if (getSessionManager().getCurrentAddress().getLat() == 0) { // Can not get user current location before
-            // Requests permission only when neither fine nor coarse location is granted. Request
-            // code 1 equals LOCATION_PERMISSION_REQUEST, which onRequestPermissionsResult checks.
+            // Requests permission only when neither fine nor coarse location is granted.
+            // onRequestPermissionsResult checks for LOCATION_PERMISSION_REQUEST.
             if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                        Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
             } else {
                 // With no stored location but permission already held, the location is detected
                 // as after a grant.
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             } else if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                        Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
             } else {
                 checkLocationServiceEnable();
             }
