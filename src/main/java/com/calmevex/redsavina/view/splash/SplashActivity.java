@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * Set when the user comes back from location settings with the service still off. onResume
      * then shows the could-not-identify dialog, which resets the flag.
      */
-    private boolean isCouldNotIdentityLocation = false;
+    private boolean isCouldNotIdentifyLocation = false;
 
     /**
      * Dynamic link received at start, with "" meaning none. It is filled asynchronously, so it is
@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     protected void onResume() {
         super.onResume();
 
-        if (isCouldNotIdentityLocation) {
+        if (isCouldNotIdentifyLocation) {
             couldNotIdentifyLocation();
         }
     }
@@ -276,7 +276,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             if (Utils.checkLocationServiceEnable(SplashActivity.this)) {
                 connectLocationProvider();
             } else {
-                isCouldNotIdentityLocation = true;
+                isCouldNotIdentifyLocation = true;
             }
         }
     }
@@ -379,7 +379,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * continues with getAppSettings(false); cancel finishes this screen.
      */
     private void couldNotIdentifyLocation() {
-        isCouldNotIdentityLocation = false;
+        isCouldNotIdentifyLocation = false;
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(getString(R.string.warning_text));
         dialog.setMessage(getString(R.string.location_settings_fail_message));
@@ -404,7 +404,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * Both buttons finish this screen, so the app cannot go past a forced update.
      */
     private void forceUpdateDialog() {
-        isCouldNotIdentityLocation = false;
+        isCouldNotIdentifyLocation = false;
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(getString(R.string.warning_text));
         dialog.setMessage(getString(R.string.force_update_message));
@@ -430,7 +430,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * Update opens the store but leaves splash open; skip goes on to main.
      */
     private void softUpdateDialog() {
-        isCouldNotIdentityLocation = false;
+        isCouldNotIdentifyLocation = false;
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(getString(R.string.warning_text));
         dialog.setMessage(getString(R.string.confirm_soft_update_message));
