@@ -361,17 +361,17 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     public Address getAddressDetails(Location location) {
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-        Address mAddress = null;
+        Address address = null;
         try {
-            List<Address> address = geocoder.getFromLocation(
+            List<Address> addresses = geocoder.getFromLocation(
                     location.getLatitude(), location.getLongitude(), 1);
 
-            mAddress = address.get(0);
+            address = addresses.get(0);
         } catch (Exception e) {
             e.printStackTrace();
             couldNotIdentifyLocation();
         }
-        return mAddress;
+        return address;
     }
 
     /**
