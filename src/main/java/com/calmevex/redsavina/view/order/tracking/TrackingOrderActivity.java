@@ -203,8 +203,7 @@ public class TrackingOrderActivity extends BaseActivity<TrackingOrderPresenter> 
                 orderTotalAmountTxt.setText(StringUtil.priceFormat(mOrderDetails.getCurrencyType(), StringUtil.getNumberFormat(formatter.format(total))));
                 // The long literal keeps the scaling in long arithmetic. With an int factor, any
                 // value above 2,147,483 would overflow.
-                String convertTime = Utils.convertTime(mOrderDetails.getDeliveryTime() * 1000L, "dd MMM yyyy, HH:mm");
-                orderDeliveryTimeTxt.setText(convertTime);
+                orderDeliveryTimeTxt.setText(Utils.convertTime(mOrderDetails.getDeliveryTime() * 1000L, "dd MMM yyyy, HH:mm"));
                 // Separate try, so a null shipping address only skips the address and the rest of
                 // the info still fills.
                 try {
