@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * Set when the user comes back from location settings with the service still off. onResume
      * then shows the could-not-identify dialog, which resets the flag.
      */
-    private boolean isCouldNotIdentityLocation = false;
+    private boolean isCouldNotIdentifyLocation = false;
 
     /**
      * Dynamic link received at start, with "" meaning none. It is filled asynchronously, so it is
@@ -91,12 +91,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private void grantLocationPermission() {
         // A latitude of 0 is taken to mean no location has been stored yet.
         if (getSessionManager().getCurrentAddress().getLat() == 0) { // Can not get user current location before
-            // Requests permission only when neither fine nor coarse location is granted. Request
-            // code 1 equals LOCATION_PERMISSION_REQUEST, which onRequestPermissionsResult checks.
+            // Requests permission only when neither fine nor coarse location is granted.
+            // onRequestPermissionsResult checks for LOCATION_PERMISSION_REQUEST.
             if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                        Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
             } else {
                 // With no stored location but permission already held, the location is detected
                 // as after a grant.
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             } else if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                        Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
             } else {
                 checkLocationServiceEnable();
             }
@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     protected void onResume() {
         super.onResume();
 
-        if (isCouldNotIdentityLocation) {
+        if (isCouldNotIdentifyLocation) {
             couldNotIdentifyLocation();
         }
     }
@@ -276,7 +276,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             if (Utils.checkLocationServiceEnable(SplashActivity.this)) {
                 connectLocationProvider();
             } else {
-                isCouldNotIdentityLocation = true;
+                isCouldNotIdentifyLocation = true;
             }
         }
     }
@@ -361,17 +361,17 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     public Address getAddressDetails(Location location) {
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-        Address mAddress = null;
+        Address address = null;
         try {
-            List<Address> address = geocoder.getFromLocation(
+            List<Address> addresses = geocoder.getFromLocation(
                     location.getLatitude(), location.getLongitude(), 1);
 
-            mAddress = address.get(0);
+            address = addresses.get(0);
         } catch (Exception e) {
             e.printStackTrace();
             couldNotIdentifyLocation();
         }
-        return mAddress;
+        return address;
     }
 
     /**
@@ -379,7 +379,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * continues with getAppSettings(false); cancel finishes this screen.
      */
     private void couldNotIdentifyLocation() {
-        isCouldNotIdentityLocation = false;
+        isCouldNotIdentifyLocation = false;
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(getString(R.string.warning_text));
         dialog.setMessage(getString(R.string.location_settings_fail_message));
@@ -404,7 +404,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * Both buttons finish this screen, so the app cannot go past a forced update.
      */
     private void forceUpdateDialog() {
-        isCouldNotIdentityLocation = false;
+        isCouldNotIdentifyLocation = false;
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(getString(R.string.warning_text));
         dialog.setMessage(getString(R.string.force_update_message));
@@ -430,7 +430,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * Update opens the store but leaves splash open; skip goes on to main.
      */
     private void softUpdateDialog() {
-        isCouldNotIdentityLocation = false;
+        isCouldNotIdentifyLocation = false;
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(getString(R.string.warning_text));
         dialog.setMessage(getString(R.string.confirm_soft_update_message));
