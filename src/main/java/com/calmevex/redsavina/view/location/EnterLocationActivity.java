@@ -88,7 +88,7 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
 
     private LocationProvider mLocationProvider;
     private LocationAdapter mAdapter;
-    private boolean isCouldNotIdentityLocation = false;
+    private boolean isCouldNotIdentifyLocation = false;
     private int mSelectLocationType = 0;
 
     @Override
@@ -393,7 +393,7 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
                 if (Utils.checkLocationServiceEnable(this)) {
                     connectLocationProvider();
                 } else {
-                    isCouldNotIdentityLocation = true;
+                    isCouldNotIdentifyLocation = true;
                 }
                 break;
         }
@@ -418,7 +418,7 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
     }
 
     private void couldNotIdentifyLocation() {
-        isCouldNotIdentityLocation = false;
+        isCouldNotIdentifyLocation = false;
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(getString(R.string.warning_text));
         dialog.setMessage(getString(R.string.location_settings_fail_message));

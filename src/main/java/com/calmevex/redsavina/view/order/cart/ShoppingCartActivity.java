@@ -565,13 +565,13 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
     }
 
     @Override
-    public void setShippingFee(double subtotal, long freeShippingAt, double orderAmount) {
+    public void setShippingFee(double fee, long points, double pointRate) {
         dismissLoadingProgress();
         // This is the last step of the chain onGetShippingFee → getDeliveryDistance →
         // setDeliveryDistance → getShippingFee. Whether checkout may place the order comes from
         // the summary's return value, and the progress shown before the distance request is
         // dismissed here.
-        isOrderMatchShippingTerm = shoppingCartOrderSummary.setShippingFee(subtotal, freeShippingAt, orderAmount);
+        isOrderMatchShippingTerm = shoppingCartOrderSummary.setShippingFee(fee, points, pointRate);
     }
 
     @Override
