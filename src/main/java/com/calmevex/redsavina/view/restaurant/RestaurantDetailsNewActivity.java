@@ -45,6 +45,7 @@ import com.calmevex.redsavina.custom.counter.CartCounterView;
 import com.calmevex.redsavina.custom.tab.MenuTab;
 import com.calmevex.redsavina.custom.viewpager.JsViewPager;
 import com.calmevex.redsavina.view.base.BaseActivity;
+import com.calmevex.redsavina.view.main.MainActivity;
 import com.calmevex.redsavina.view.restaurant.search.FoodSearchActivity;
 
 import java.net.MalformedURLException;
@@ -248,8 +249,8 @@ public class RestaurantDetailsNewActivity extends BaseActivity<RestaurantPresent
                 setRestaurantDetails();
                 mPresenter.getRestaurantMenus(mRestaurantData.getId());
                 mPresenter.getRestaurantDetail(mRestaurantData.getId());
-            } else if (intent.hasExtra("DEEP_LINK")) {
-                DeepLink deepLink = (DeepLink) intent.getSerializableExtra("DEEP_LINK");
+            } else if (intent.hasExtra(MainActivity.DEEP_LINK)) {
+                DeepLink deepLink = (DeepLink) intent.getSerializableExtra(MainActivity.DEEP_LINK);
                 isOpeningFromDeeplink = true;
                 // The deep link value must be a numeric restaurant id, because parseInt throws
                 // NumberFormatException otherwise.

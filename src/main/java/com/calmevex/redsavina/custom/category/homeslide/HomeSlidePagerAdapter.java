@@ -69,7 +69,7 @@ public class HomeSlidePagerAdapter extends LoopingPagerAdapter<HomeExplorer.Bann
 
                     Bundle bundle = new Bundle();
                     // The raw comma-separated string is passed as it is, without splitting.
-                    bundle.putSerializable("ListOfRestaurant", value);
+                    bundle.putSerializable(HomeSuggestionListFragment.LIST_OF_RESTAURANT, value);
                     HomeSuggestionListFragment homeSuggestionListFragment = new HomeSuggestionListFragment();
                     homeSuggestionListFragment.setArguments(bundle);
                     // This branch needs the adapter's context to be a MainActivity for the cast.
@@ -85,7 +85,7 @@ public class HomeSlidePagerAdapter extends LoopingPagerAdapter<HomeExplorer.Bann
                         deepLink.setType("outlet");
                         deepLink.setValue(value);
                         Intent intent = new Intent(context, RestaurantDetailsNewActivity.class);
-                        intent.putExtra("DEEP_LINK", deepLink);
+                        intent.putExtra(MainActivity.DEEP_LINK, deepLink);
                         context.startActivity(intent);
 
                     } catch (Exception e) {

@@ -54,6 +54,7 @@ import com.calmevex.redsavina.view.dialog.OrderConfirmationDialog;
 import com.calmevex.redsavina.view.dialog.UpdatePhoneNumberDialog;
 import com.calmevex.redsavina.view.dialog.timer.TimePickerDialog;
 import com.calmevex.redsavina.view.home.BottomSheetAddToCartFragment;
+import com.calmevex.redsavina.view.location.EnterLocationActivity;
 import com.calmevex.redsavina.view.verification.VerificationActivity;
 
 import java.util.ArrayList;
@@ -534,12 +535,12 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                             mPresenter.getDeliveryDistance(mCartData.getRestaurantSettings().getRestaurant().getRestaurantLocation(), mDeliveryLocation);
                         }
                     }
-                } else if (data.hasExtra("AddressBookSelectedData") && data.getSerializableExtra("AddressBookSelectedData") != null) {
+                } else if (data.hasExtra(EnterLocationActivity.ADDRESS_BOOK_SELECTED_DATA) && data.getSerializableExtra(EnterLocationActivity.ADDRESS_BOOK_SELECTED_DATA) != null) {
                     // Only the shippingId of the address-book entry goes into mShippingAddress;
                     // the other fields there keep their earlier values. The distance request uses
                     // "lat,lng", for example "1.5,2.25".
                     isSelectAddressBook = true;
-                    AddressData addressData = (AddressData) data.getSerializableExtra("AddressBookSelectedData");
+                    AddressData addressData = (AddressData) data.getSerializableExtra(EnterLocationActivity.ADDRESS_BOOK_SELECTED_DATA);
                     deliveryLocationTxt.setText(addressData.getAddress1());
                     tvFullName.setText(addressData.getFullName().trim());
                     tvPhone.setText(PhoneNumberUtils.formatNumber(addressData.getPhoneNumber()));

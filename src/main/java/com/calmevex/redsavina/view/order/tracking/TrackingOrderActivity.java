@@ -42,6 +42,7 @@ import com.calmevex.redsavina.view.base.BaseActivity;
 import com.calmevex.redsavina.view.dialog.ConfirmDialog;
 import com.calmevex.redsavina.view.dialog.DialogListener;
 import com.calmevex.redsavina.view.order.cart.ShoppingCartActivity;
+import com.calmevex.redsavina.view.main.MainActivity;
 import com.calmevex.redsavina.view.restaurant.RestaurantDetailsNewActivity;
 
 import java.text.DecimalFormat;
@@ -107,7 +108,7 @@ public class TrackingOrderActivity extends BaseActivity<TrackingOrderPresenter> 
             deepLink.setType("outlet");
             deepLink.setValue(String.valueOf(mOrderDetails.getRestaurantId()));
             Intent i = new Intent(this, RestaurantDetailsNewActivity.class);
-            i.putExtra("DEEP_LINK",deepLink);
+            i.putExtra(MainActivity.DEEP_LINK,deepLink);
             startActivity(i);
 
         }
