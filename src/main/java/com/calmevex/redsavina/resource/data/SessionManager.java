@@ -9,6 +9,7 @@ import com.calmevex.common.model.request.PlaceOrder.ShippingAddress;
 import com.calmevex.common.model.response.SearchLocationData.Prediction;
 import com.calmevex.common.model.store.UserCurrentLocation;
 import com.calmevex.common.model.ui.CartCounterPosition;
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.common.resource.data.base.BaseSharePreference;
 import com.calmevex.common.resource.data.sharePreference.SessionManagerHelper;
 import com.calmevex.common.util.Utils;
@@ -77,7 +78,7 @@ public class SessionManager extends BaseSharePreference<SessionManagerHelper> im
     @Override
     public String getTokenId() {
         // With no stored token this returns the fixed default, not null.
-        return pref.getString(TOKEN_ID.toString(), "CALMEVEX");
+        return pref.getString(TOKEN_ID.toString(), Constant.DEFAULT_TOKEN_ID);
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.calmevex.common.service.rx.DisposingListener;
 import com.calmevex.common.service.rx.DisposingObserver;
 import com.calmevex.common.util.Utils;
 import com.calmevex.common.view.account.HomeAccountView;
+import com.calmevex.redsavina.BuildConfig;
 import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.custom.imageview.RoundedImageView;
 import com.calmevex.redsavina.view.account.update.UpdateProfileFragment;
@@ -132,7 +133,7 @@ public class HomeAccountFragment extends BaseFragment<HomeAccountPresenter> impl
         spDetectLocation.setOnCheckedChangeListener((buttonView, isChecked) -> getSessionManager().setAutoDetectLocation(isChecked));
 
         // The version label is fixed text and is not read from the package.
-        app_version.setText(getString(R.string.version, "1.4.9.47"));
+        app_version.setText(getString(R.string.version, BuildConfig.VERSION_NAME));
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.calmevex.common.model.response.MenuFoodData;
 import com.calmevex.common.model.response.RestaurantMenu;
 import com.calmevex.common.presenter.restaurant.RestaurantPresenter;
 import com.calmevex.common.presenter.restaurant.RestaurantPresenterImpl;
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.common.service.rx.DisposableManager;
 import com.calmevex.common.view.restaurant.RestaurantView;
 import com.calmevex.redsavina.R;
@@ -72,7 +73,7 @@ public class FoodSearchActivity extends BaseActivity<RestaurantPresenter> implem
                     btnClear.setVisibility(View.VISIBLE);
                     rcMenuFoods.setVisibility(View.VISIBLE);
                     // This searches from page 0 and uses the current box text, which is trimmed.
-                    mPresenter.searchFood(String.valueOf(mRestaurantData.getId()), edtLocation.getText().toString().trim(), 0, "CALMEVEX");
+                    mPresenter.searchFood(String.valueOf(mRestaurantData.getId()), edtLocation.getText().toString().trim(), 0, Constant.DEFAULT_TOKEN_ID);
                 } else {
                     topProgress.setVisibility(View.GONE);
                     btnClear.setVisibility(View.INVISIBLE);
