@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.calmevex.common.model.MyOrder;
+import com.calmevex.common.model.xmpp.OrderStatus;
 import com.calmevex.common.util.StringUtil;
 import com.calmevex.common.util.Utils;
 import com.calmevex.redsavina.R;
@@ -98,7 +99,7 @@ public class MyOderAdapter extends BaseListViewAdapter<MyOrder> {
                 break;
         }
         // Only rejected (3) and returned (6) show in red. Every other status shows in green.
-        if (item.getStatus() == 3 || item.getStatus() == 6) {
+        if (item.getStatus() == OrderStatus.REJECTED.getValue() || item.getStatus() == OrderStatus.RETURNED.getValue()) {
             holder.statusTxt.setTextColor(ContextCompat.getColor(context, R.color.red));
         } else {
             holder.statusTxt.setTextColor(ContextCompat.getColor(context, R.color.green));

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.calmevex.common.model.MyOrder;
+import com.calmevex.common.model.xmpp.OrderStatus;
 import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.view.base.BaseFragment;
 import com.calmevex.redsavina.view.order.tracking.TrackingOrderActivity;
@@ -44,7 +45,7 @@ public class UpcomingFragment extends BaseFragment {
         if (orders != null && orders.size() > 0) {
 
             for (MyOrder order : orders) {
-                if (order.getStatus() != 0 && order.getStatus() != 3) {
+                if (order.getStatus() != OrderStatus.DELIVERED.getValue() && order.getStatus() != OrderStatus.REJECTED.getValue()) {
                     // An order is new when the adapter does not hold it yet.
                     order.setNewOrder(!adapter.isExist(order));
                     orderList.add(order);
