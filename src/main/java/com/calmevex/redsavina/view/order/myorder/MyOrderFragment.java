@@ -31,7 +31,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
     @BindView(R.id.loading)
     LoadingLayout loading;
 
-    private boolean isFistUsing = true;
+    private boolean isFirstUsing = true;
     private JsFragmentPagerAdapter adapter;
 
     @Override
@@ -52,8 +52,8 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
         // Runs only when the page is shown and a user is logged in. The pager is built on the
         // first such call only.
         if (this.getUserVisibleHint() && isVisible() && getUserLocalStore().isUserLoggedIn()) {
-            if (isFistUsing) {
-                isFistUsing = false;
+            if (isFirstUsing) {
+                isFirstUsing = false;
                 adapter = new JsFragmentPagerAdapter(getChildFragmentManager(), getMyOrderFragment(), getTitle());
                 viewPager.setAdapter(adapter);
                 // Swiping between pages is off, so pages change only through the tabs.

@@ -20,7 +20,7 @@ import java.util.List;
 public class OrderHistoryFragment extends BaseFragment {
     @BindView(R.id.listView)
     ListView listView;
-    protected MyOderAdapter adapter;
+    protected MyOrderAdapter adapter;
 
     public OrderHistoryFragment(){}
     @Override
@@ -30,7 +30,7 @@ public class OrderHistoryFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        adapter = new MyOderAdapter(getContext(), new ArrayList<>(), (orderId) -> {
+        adapter = new MyOrderAdapter(getContext(), new ArrayList<>(), (orderId) -> {
             Intent intent = new Intent(getContext(), OrderHistoryActivity.class);
             // Same extra key that OrderHistoryActivity reads for the order id.
             intent.putExtra("TrackingOrderID", orderId);

@@ -21,7 +21,7 @@ import java.util.List;
 public class UpcomingFragment extends BaseFragment {
     @BindView(R.id.listView)
     ListView listView;
-    protected MyOderAdapter adapter;
+    protected MyOrderAdapter adapter;
 
     public UpcomingFragment(){}
     @Override
@@ -31,7 +31,7 @@ public class UpcomingFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        adapter = new MyOderAdapter(getContext(), new ArrayList<>(), (orderId) -> {
+        adapter = new MyOrderAdapter(getContext(), new ArrayList<>(), (orderId) -> {
             Intent intent = new Intent(getContext(), TrackingOrderActivity.class);
             // Same extra key the history tab uses, passed to the tracking screen.
             intent.putExtra("TrackingOrderID", orderId);

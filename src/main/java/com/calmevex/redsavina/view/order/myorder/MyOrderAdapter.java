@@ -23,9 +23,9 @@ import java.util.Locale;
 /**
  * Row adapter for order lists, used by both the upcoming and history tabs.
  */
-public class MyOderAdapter extends BaseListViewAdapter<MyOrder> {
+public class MyOrderAdapter extends BaseListViewAdapter<MyOrder> {
     private OrderClickListener listener;
-    public MyOderAdapter(Context context, List<MyOrder> list, OrderClickListener listener) {
+    public MyOrderAdapter(Context context, List<MyOrder> list, OrderClickListener listener) {
         super(context, list);
         this.listener = listener;
     }
