@@ -69,7 +69,7 @@ public class RestApiHelper {
 
     public static Interceptor createInterceptorHeader() {
         // Computed once when the interceptor is built, not on each request.
-        final String userAgent = getUniqueAndroidID();
+        final String userAgent = getUserAgent();
         return chain -> {
             Request original = chain.request();
             Request.Builder builder = original.newBuilder()
@@ -79,7 +79,7 @@ public class RestApiHelper {
         };
     }
 
-    public static String getUniqueAndroidID() {
+    public static String getUserAgent() {
         String uniqueID = "YOUR_CLIENT_ID";
 
         return StringUtil.format("{0}/{1}/{2}/{3}", ANDROID, APP_TYPE, BuildConfig.VERSION_NAME, uniqueID);
