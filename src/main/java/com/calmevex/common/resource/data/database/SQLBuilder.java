@@ -25,16 +25,16 @@ public class SQLBuilder {
         String sql = "";
         switch (sqlType) {
             case SQL_CREATE_TRACKING_ORDER_TABLE:
-                sql = buildCreateNotificationOrder();
+                sql = buildCreateTrackingOrderTable();
                 break;
             case SQL_CREATE_NOTIFICATION_TABLE:
-                sql = buildCreateNotificationCommon();
+                sql = buildCreateNotificationTable();
                 break;
         }
         return sql;
     }
 
-    private static String buildCreateNotificationOrder() {
+    private static String buildCreateTrackingOrderTable() {
         return "CREATE TABLE IF NOT EXISTS " + AppConstant.Table.TRACKING_ORDER.toString() + " (" +
                 AppConstant.TrackingOrder.USER_ID.toString() + INTEGER_TYPE + COMMA_SEP +
                 AppConstant.TrackingOrder.ORDER_ID.toString() + INTEGER_TYPE + COMMA_SEP +
@@ -43,7 +43,7 @@ public class SQLBuilder {
                 AppConstant.TrackingOrder.ORDER_STATUS.toString() + INTEGER_TYPE + " )";
     }
 
-    private static String buildCreateNotificationCommon() {
+    private static String buildCreateNotificationTable() {
         return "CREATE TABLE IF NOT EXISTS " + AppConstant.Table.NOTIFICATION.toString() + " (" +
                 AppConstant.Notifications.NOTIFICATION_ID.toString() + NUMERIC_TYPE + COMMA_SEP +
                 AppConstant.Notifications.NOTIFICATION_DATA.toString() + TEXT_TYPE + COMMA_SEP +
