@@ -6,7 +6,7 @@ public interface SearchResultPresenter extends MVPPresenter {
 
     void searchRestaurant(String keyword);
 
-    default void getRestaurantByID(String restaurant) {
+    default void getRestaurantByID(String restaurantIds) {
     }
 
 }

@@ -52,8 +52,8 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchResultView> i
         }).call();
     }
 
-    public void getRestaurantByID(String restaurant) {
-        new DisposingObserver<>(RestApiHelper.create().getListOfRestaurantByID(restaurant
+    public void getRestaurantByID(String restaurantIds) {
+        new DisposingObserver<>(RestApiHelper.create().getListOfRestaurantByID(restaurantIds
                 , view.getSessionManager().getTokenId())
                 , new DisposingListener<HomeExplorer>() {
             @Override
