@@ -169,7 +169,7 @@ public interface ApiService {
 
     @GET("user-setting/restaurant/{restaurant_id}/{token_id}")
     Observable<Response<RestaurantSettingsData>> getRestaurantSettings(
-            @Path("restaurant_id") int resId,
+            @Path("restaurant_id") int restaurantId,
             @Path("token_id") String tokenID
     );
 
