@@ -11,7 +11,7 @@ import com.calmevex.common.view.base.MVPView;
 public interface RestaurantView extends MVPView{
   void setRestaurantMenus(RestaurantMenu menus);
 
-  void setRestaurantSettings(RestaurantSettings restaurantsSettings);
+  void setRestaurantSettings(RestaurantSettings restaurantSettings);
 
   void setMenuFoods(MenuFoodData data);
 }
