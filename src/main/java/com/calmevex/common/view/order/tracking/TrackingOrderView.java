@@ -7,5 +7,5 @@ import com.calmevex.common.view.base.MVPView;
  * Receives the details of one order for the tracking screen.
  */
 public interface TrackingOrderView extends MVPView {
-  void setOrderDetails(OrderDetails body);
+  void setOrderDetails(OrderDetails orderDetails);
 }
