@@ -73,8 +73,8 @@ public class VerificationPresenterImpl extends BasePresenter<VerificationView> i
     private void updateUserPhone(final Context context, final String phoneNumber, final VerificationCode code) {
         final VerificationPhone verificationPhone = new VerificationPhone();
         verificationPhone.setTokenID(code.getTokenID());
-        String phoneNumberModify = phoneNumber.replaceFirst("\\+", "");
-        verificationPhone.setPhoneNumber(phoneNumberModify);
+        String phoneNumberWithoutPlus = phoneNumber.replaceFirst("\\+", "");
+        verificationPhone.setPhoneNumber(phoneNumberWithoutPlus);
         new DisposingObserver<>(RestApiHelper.create().updateUserPhone(verificationPhone)
                 , new DisposingListener<CommonResult>() {
             @Override
@@ -82,7 +82,7 @@ public class VerificationPresenterImpl extends BasePresenter<VerificationView> i
                 try {
                     if (response.isSuccessful() && response.body() != null && response.body().getResult() == 0) {
                         final UserData userData = view.getUserLocalStore().getUserData();
-                        userData.setPhoneNumber(phoneNumberModify);
+                        userData.setPhoneNumber(phoneNumberWithoutPlus);
                         userData.setIsVerified(YesNoType.YES.getValue());
                         view.getUserLocalStore().saveUserData(userData);
                         view.onSuccessVerifyCode();
