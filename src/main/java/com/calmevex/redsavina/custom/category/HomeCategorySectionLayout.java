@@ -103,7 +103,7 @@ public class HomeCategorySectionLayout extends BaseCustomLayout implements Resta
     public void onRestaurantClicked(HomeExplorer.Restaurant restaurant) {
         Intent intent = new Intent(getContext(), RestaurantDetailsNewActivity.class);
         // The receiving screen must read the restaurant under this same key.
-        intent.putExtra("RestaurantData", restaurant);
+        intent.putExtra(RestaurantDetailsNewActivity.RESTAURANT_DATA, restaurant);
         getContext().startActivity(intent);
     }
 

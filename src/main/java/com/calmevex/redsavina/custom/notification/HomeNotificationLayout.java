@@ -82,7 +82,7 @@ public class HomeNotificationLayout extends LinearLayout {
                 message -> {
                     try {
                         Intent intent = new Intent(getContext(), TrackingOrderActivity.class);
-                        intent.putExtra("TrackingOrderIDFromNotif", message.getOrderId());
+                        intent.putExtra(TrackingOrderActivity.TRACKING_ORDER_ID_FROM_NOTIF, message.getOrderId());
                         // NEW_TASK is needed because getContext() need not be an Activity.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getContext().startActivity(intent);

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.calmevex.common.model.DeepLink;
 import com.calmevex.common.model.response.HomeExplorer;
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.custom.imageview.RoundedImageView;
 import com.calmevex.redsavina.custom.viewpager.LoopingPagerAdapter;
@@ -108,8 +109,8 @@ public class HomeSlidePagerAdapter extends LoopingPagerAdapter<HomeExplorer.Bann
         try {
             Log.e("@@@","getValueFromDeeplink: "+action);
             Uri uri = Uri.parse(action.replace(FX,HTTPS));
-            if(uri.getQueryParameter("value")!=null){
-                value = uri.getQueryParameter("value");
+            if(uri.getQueryParameter(Constant.DeepLink.VALUE.toString())!=null){
+                value = uri.getQueryParameter(Constant.DeepLink.VALUE.toString());
             }
 
 
