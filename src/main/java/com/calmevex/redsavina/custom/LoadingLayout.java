@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.custom.base.BaseCustomLayout;
 
@@ -33,7 +34,7 @@ public class LoadingLayout extends BaseCustomLayout {
 
     @Override
     public void init() {
-        setTag("LOADING_LAYOUT");
+        setTag(Constant.LOADING_LAYOUT);
     }
 
     @Override

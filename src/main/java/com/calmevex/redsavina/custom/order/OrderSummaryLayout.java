@@ -28,6 +28,7 @@ import com.calmevex.common.model.request.ApplyVoucherRequest;
 import com.calmevex.common.model.request.PlaceOrder;
 import com.calmevex.common.model.ui.TaxType;
 import com.calmevex.common.model.ui.YesNoType;
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.common.util.StringUtil;
 import com.calmevex.common.util.Utils;
 import com.calmevex.redsavina.R;
@@ -183,7 +184,7 @@ public class OrderSummaryLayout extends BaseCustomLayout {
     private double displayShippingFee = 0;
     private double totalTax = 0;
     private double discountAmount = 0;
-    private String currency = "VND";
+    private String currency = Constant.VND;
     private String pointOfferText="";
 
     /**

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.redsavina.R;
 import com.calmevex.redsavina.custom.base.BaseCustomLayout;
 
@@ -47,7 +48,7 @@ public class CustomDefaultToolbar extends BaseCustomLayout {
 
     @Override
     public void init() {
-        setTag("Toolbar");
+        setTag(Constant.TOOLBAR);
     }
 
     /**
