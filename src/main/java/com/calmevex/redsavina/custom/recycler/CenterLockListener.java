@@ -85,13 +85,13 @@ public class CenterLockListener extends RecyclerView.OnScrollListener {
         // The first and last visible positions are queried again on every step.
         for (int childIndex = layoutManager.findFirstVisibleItemPosition(); childIndex <= layoutManager.findLastVisibleItemPosition() && run; childIndex++) {
             View view = layoutManager.findViewByPosition(childIndex);
-            int center = 0;
+            int edgeSum = 0;
             if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                center = view.getLeft() + view.getRight();
+                edgeSum = view.getLeft() + view.getRight();
             } else {
-                center = view.getTop() + view.getBottom();
+                edgeSum = view.getTop() + view.getBottom();
             }
-            int viewCenter = (center / 2);
+            int viewCenter = (edgeSum / 2);
             int diff = Math.abs(mCenterPivot - viewCenter);
             // The first visible child is always accepted, whatever its distance.
             if (diff > standardDiff && childIndex != layoutManager.findFirstVisibleItemPosition()) {
