@@ -207,12 +207,12 @@ public class OrderSummaryLayout extends BaseCustomLayout {
      * Sums getPrice over the items; a null or empty list gives 0. true makes summaryChange ask the
      * listener for a new shipping fee, because the subtotal changed.
      */
-    public void setShoppingCartFoodList(List<FoodData> mFoodData) {
-        this.mFoodData = mFoodData;
-        shoppingCartFoodList.setAdapter(new OrderFoodAdapter(getContext(), mFoodData, numberFormat, isFromCart(), food -> listener.onFoodItemClicked(food)));
+    public void setShoppingCartFoodList(List<FoodData> foodList) {
+        this.mFoodData = foodList;
+        shoppingCartFoodList.setAdapter(new OrderFoodAdapter(getContext(), foodList, numberFormat, isFromCart(), food -> listener.onFoodItemClicked(food)));
         double subTotal = 0;
-        if (mFoodData != null && !mFoodData.isEmpty()) {
-            for (FoodData foodData : mFoodData) {
+        if (foodList != null && !foodList.isEmpty()) {
+            for (FoodData foodData : foodList) {
                 subTotal += foodData.getPrice();
             }
         }
