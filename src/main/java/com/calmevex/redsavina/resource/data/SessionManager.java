@@ -252,9 +252,9 @@ public class SessionManager extends BaseSharePreference<SessionManagerHelper> im
 
     @Override
     public CartData getCartData() {
-        String cartData = pref.getString(CART_FOOD.toString(), "");
-        if (!cartData.isEmpty()) {
-            return Utils.getCartData(cartData);
+        String cartDataStr = pref.getString(CART_FOOD.toString(), "");
+        if (!cartDataStr.isEmpty()) {
+            return Utils.getCartData(cartDataStr);
         }
         return null;
     }
