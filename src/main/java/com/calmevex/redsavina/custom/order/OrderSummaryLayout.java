@@ -28,6 +28,7 @@ import com.calmevex.common.model.request.ApplyVoucherRequest;
 import com.calmevex.common.model.request.PlaceOrder;
 import com.calmevex.common.model.ui.TaxType;
 import com.calmevex.common.model.ui.YesNoType;
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.common.util.StringUtil;
 import com.calmevex.common.util.Utils;
 import com.calmevex.redsavina.R;
@@ -183,7 +184,7 @@ public class OrderSummaryLayout extends BaseCustomLayout {
     private double displayShippingFee = 0;
     private double totalTax = 0;
     private double discountAmount = 0;
-    private String currency = "VND";
+    private String currency = Constant.VND;
     private String pointOfferText="";
 
     /**
@@ -206,12 +207,12 @@ public class OrderSummaryLayout extends BaseCustomLayout {
      * Sums getPrice over the items; a null or empty list gives 0. true makes summaryChange ask the
      * listener for a new shipping fee, because the subtotal changed.
      */
-    public void setShoppingCartFoodList(List<FoodData> mFoodData) {
-        this.mFoodData = mFoodData;
-        shoppingCartFoodList.setAdapter(new OrderFoodAdapter(getContext(), mFoodData, numberFormat, isFromCart(), food -> listener.onFoodItemClicked(food)));
+    public void setShoppingCartFoodList(List<FoodData> foodList) {
+        this.mFoodData = foodList;
+        shoppingCartFoodList.setAdapter(new OrderFoodAdapter(getContext(), foodList, numberFormat, isFromCart(), food -> listener.onFoodItemClicked(food)));
         double subTotal = 0;
-        if (mFoodData != null && !mFoodData.isEmpty()) {
-            for (FoodData foodData : mFoodData) {
+        if (foodList != null && !foodList.isEmpty()) {
+            for (FoodData foodData : foodList) {
                 subTotal += foodData.getPrice();
             }
         }
