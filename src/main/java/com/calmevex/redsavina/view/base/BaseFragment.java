@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.calmevex.common.model.error.MessageError;
 import com.calmevex.common.presenter.base.MVPPresenter;
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.common.resource.data.ResourceProviderHelper;
 import com.calmevex.common.resource.data.sharePreference.SessionManagerHelper;
 import com.calmevex.common.resource.data.sharePreference.UserLocalHelper;
@@ -53,8 +54,8 @@ public abstract class BaseFragment<T extends MVPPresenter> extends Fragment impl
             view = inflater.inflate(onGetLayout(), container, false);
             ButterKnife.bind(this, view);
             // Views are found by tag. A layout without these tags leaves the fields null.
-            mLoadingLayout = view.findViewWithTag("LOADING_LAYOUT");
-            mToolbar = (CustomDefaultToolbar) view.findViewWithTag("Toolbar");
+            mLoadingLayout = view.findViewWithTag(Constant.LOADING_LAYOUT);
+            mToolbar = view.findViewWithTag(Constant.TOOLBAR);
             if (mToolbar != null) {
                 // The toolbar back button routes through the activity's back handling.
                 mToolbar.setOnBackListener(view -> navigationBack());
