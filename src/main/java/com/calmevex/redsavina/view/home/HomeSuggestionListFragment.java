@@ -62,7 +62,7 @@ public class HomeSuggestionListFragment extends BaseFragment<SearchResultPresent
                 suggestionList.setLayoutManager(new GridLayoutManager(mActivity, 1));
                 suggestionList.setAdapter(new SearchRestaurantAdapter(mActivity, list, "", restaurant -> {
                     Intent intent = new Intent(mActivity, RestaurantDetailsNewActivity.class);
-                    intent.putExtra("RestaurantData", restaurant);
+                    intent.putExtra(RestaurantDetailsNewActivity.RESTAURANT_DATA, restaurant);
                     mActivity.startActivity(intent);
                 }));
             }
@@ -86,7 +86,7 @@ public class HomeSuggestionListFragment extends BaseFragment<SearchResultPresent
             suggestionList.setLayoutManager(new GridLayoutManager(mActivity, 1));
             suggestionList.setAdapter(new SearchRestaurantAdapter(mActivity, restaurants, "", restaurant -> {
                 Intent intent = new Intent(mActivity, RestaurantDetailsNewActivity.class);
-                intent.putExtra("RestaurantData", restaurant);
+                intent.putExtra(RestaurantDetailsNewActivity.RESTAURANT_DATA, restaurant);
                 mActivity.startActivity(intent);
             }));
         }
