@@ -16,6 +16,7 @@ import com.calmevex.common.model.error.MessageError;
 import com.calmevex.common.model.response.UserData;
 import com.calmevex.common.presenter.account.update.UpdateProfilePresenter;
 import com.calmevex.common.presenter.account.update.UpdateProfilePresenterImpl;
+import com.calmevex.common.resource.common.Constant;
 import com.calmevex.common.util.Utils;
 import com.calmevex.common.view.account.update.UpdateProfileView;
 import com.calmevex.redsavina.R;
@@ -91,11 +92,11 @@ public class UpdateProfileFragment extends BaseDialogFragment<UpdateProfilePrese
                 // Prefix missing, for example on the first keystroke or after part of it was
                 // deleted. A single non-zero character becomes "5" -> "(+84) 5". Anything else,
                 // including "0", resets the field to the bare prefix.
-                if (!phone.contains("(+84) ")) {
+                if (!phone.contains(Constant.DEFAULT_DIAL_CODE)) {
                     if (phone.length() == 1 && !phone.equals("0")) {
-                        phone = "(+84) " + phone;
+                        phone = Constant.DEFAULT_DIAL_CODE + phone;
                     } else {
-                        phone = "(+84) ";
+                        phone = Constant.DEFAULT_DIAL_CODE;
                     }
                     // setText here runs this watcher again. That second pass finds the prefix and
                     // no leading zero, so it changes nothing and the recursion stops.
@@ -108,7 +109,7 @@ public class UpdateProfileFragment extends BaseDialogFragment<UpdateProfilePrese
                         // left. "(+84) 00912" -> "(+84) 0912" -> "(+84) 912". A bare "(+84) "
                         // splits into one part and is left alone.
                         if (data[1].length() > 0 && data[1].substring(0, 1).equals("0")) {
-                            phone = "(+84) " + data[1].substring(1);
+                            phone = Constant.DEFAULT_DIAL_CODE + data[1].substring(1);
                             phoneEdt.setText(phone);
                             phoneEdt.setSelection(phone.length());
                         }
@@ -190,7 +191,7 @@ public class UpdateProfileFragment extends BaseDialogFragment<UpdateProfilePrese
             this.mPresenter.validateUserName(firstName, lastName);
         else if (isPhoneNumberChanged()) {
             // "(+84) 912345678" -> "84912345678".
-            String phoneNumber = Objects.requireNonNull(phoneEdt.getText()).toString().trim().replace("(+84) ", "84");
+            String phoneNumber = Objects.requireNonNull(phoneEdt.getText()).toString().trim().replace(Constant.DEFAULT_DIAL_CODE, "84");
             this.mPresenter.updatePhoneNumber(phoneNumber);
         } else
             updateBtn.setVisibility(View.VISIBLE);
@@ -217,7 +218,7 @@ public class UpdateProfileFragment extends BaseDialogFragment<UpdateProfilePrese
         // After the name is saved, the phone is sent only if it still differs from the stored
         // value. Otherwise the dialog closes as a success.
         if (!phone.isEmpty() && isPhoneNumberChanged()) {
-            String phoneNumber = phone.replace("(+84) ", "84");
+            String phoneNumber = phone.replace(Constant.DEFAULT_DIAL_CODE, "84");
             this.mPresenter.updatePhoneNumber(phoneNumber);
         } else {
             dismiss();
