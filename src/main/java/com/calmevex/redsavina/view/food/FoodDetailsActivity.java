@@ -128,7 +128,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailsPresenter> impl
     /**
      * Short share link. It stays null until the dynamic link task succeeds.
      */
-    Uri uri;
+    Uri shareLink;
 
     //=========================================================================
     // BASE METHODS
@@ -155,12 +155,12 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailsPresenter> impl
         try {
 
             // The link is set asynchronously, so a tap before it arrives only shows the snackbar.
-            if (uri != null) {
+            if (shareLink != null) {
                 final Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // A value that is not a valid URL throws, and nothing is shared; the exception is
                 // only logged.
-                intent.putExtra(Intent.EXTRA_TEXT, new URL(uri.toString()).toString());
+                intent.putExtra(Intent.EXTRA_TEXT, new URL(shareLink.toString()).toString());
                 startActivity(Intent.createChooser(intent, "Share via"));
             } else {
                 Snackbar.make(view, "Something went wrong, please try again!", Snackbar.LENGTH_SHORT).show();
@@ -171,8 +171,8 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailsPresenter> impl
     }
 
     /**
-     * Builds a short link for this food id. Only a successful task sets uri; any exception here is
-     * only logged.
+     * Builds a short link for this food id. Only a successful task sets shareLink; any exception
+     * here is only logged.
      */
     private void createShortDynamicLinkForSharing(){
         try {
@@ -200,7 +200,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailsPresenter> impl
                                     .build())
                     .buildShortDynamicLink()
                     .onSuccessTask(shortDynamicLink -> {
-                        uri = shortDynamicLink.getShortLink();
+                        shareLink = shortDynamicLink.getShortLink();
                         return null;
                     });
         }catch (Exception ex){
