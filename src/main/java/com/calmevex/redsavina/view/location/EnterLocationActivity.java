@@ -36,6 +36,7 @@ import com.calmevex.redsavina.view.base.BaseActivity;
 import com.calmevex.redsavina.view.dialog.ConfirmDialog;
 import com.calmevex.redsavina.view.dialog.DialogListener;
 import com.calmevex.redsavina.view.main.MainActivity;
+import com.calmevex.redsavina.view.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -259,7 +260,7 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
             EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.location_settings_request_permission_message),
-                    1,
+                    SplashActivity.LOCATION_PERMISSION_REQUEST,
                     permissions);
         } else {
             // Already have permission, do the thing
@@ -302,7 +303,7 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
                 @Override
                 public void onButtonLeftClicked() {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(intent, 111);
+                    startActivityForResult(intent, SplashActivity.OPEN_LOCATION_SETTING);
                 }
 
                 @Override
@@ -389,7 +390,7 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Returning from the location settings opened by the service dialog.
-            case 111:
+            case SplashActivity.OPEN_LOCATION_SETTING:
                 if (Utils.checkLocationServiceEnable(this)) {
                     connectLocationProvider();
                 } else {
