@@ -340,39 +340,39 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
     @Override
     public void onLocationDetected(Location location) {
         progressDetect.setVisibility(View.GONE);
-        // If getAddressLine(0) throws, full_address stays "" rather than null, so the comma-joined
+        // If getAddressLine(0) throws, fullAddress stays "" rather than null, so the comma-joined
         // fallback below is skipped.
-        String full_address = "";
+        String fullAddress = "";
         if (location != null) {
             Address address = getAddressDetails(location);
             if (address != null) {
                 try {
-                    full_address = address.getAddressLine(0);
+                    fullAddress = address.getAddressLine(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String city_address = address.getLocality();
-                String area_address = address.getAdminArea();
-                String country_address = address.getCountryName();
+                String city = address.getLocality();
+                String area = address.getAdminArea();
+                String country = address.getCountryName();
                 // Fallback text, for example city "Lyon", area "Rhône", country "France", gives ",
                 // Lyon,Rhône, France". With a null area it gives ", Lyon,, France".
-                if (full_address == null) {
-                    full_address = "";
-                    full_address += ", ";
-                    if (city_address != null) {
-                        full_address += city_address;
+                if (fullAddress == null) {
+                    fullAddress = "";
+                    fullAddress += ", ";
+                    if (city != null) {
+                        fullAddress += city;
                     }
-                    full_address += ",";
-                    if (area_address != null) {
-                        full_address += area_address;
+                    fullAddress += ",";
+                    if (area != null) {
+                        fullAddress += area;
                     }
-                    full_address += ", ";
-                    if (country_address != null) {
-                        full_address += country_address;
+                    fullAddress += ", ";
+                    if (country != null) {
+                        fullAddress += country;
                     }
                 }
-                UserCurrentLocation userAddress = new UserCurrentLocation(location.getLatitude(), location.getLongitude(), full_address, city_address);
-                userAddress.setCountry(country_address);
+                UserCurrentLocation userAddress = new UserCurrentLocation(location.getLatitude(), location.getLongitude(), fullAddress, city);
+                userAddress.setCountry(country);
                 getSessionManager().setCurrentAddress(userAddress);
                 getSessionManager().setCountryUnit(address.getCountryCode());
                 // In delivery mode the session is updated, but this screen stays open.
