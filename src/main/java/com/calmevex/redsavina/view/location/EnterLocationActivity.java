@@ -36,6 +36,7 @@ import com.calmevex.redsavina.view.base.BaseActivity;
 import com.calmevex.redsavina.view.dialog.ConfirmDialog;
 import com.calmevex.redsavina.view.dialog.DialogListener;
 import com.calmevex.redsavina.view.main.MainActivity;
+import com.calmevex.redsavina.view.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -259,7 +260,7 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
             EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.location_settings_request_permission_message),
-                    1,
+                    SplashActivity.LOCATION_PERMISSION_REQUEST,
                     permissions);
         } else {
             // Already have permission, do the thing
@@ -302,7 +303,7 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
                 @Override
                 public void onButtonLeftClicked() {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(intent, 111);
+                    startActivityForResult(intent, SplashActivity.OPEN_LOCATION_SETTING);
                 }
 
                 @Override
@@ -339,39 +340,39 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
     @Override
     public void onLocationDetected(Location location) {
         progressDetect.setVisibility(View.GONE);
-        // If getAddressLine(0) throws, full_address stays "" rather than null, so the comma-joined
+        // If getAddressLine(0) throws, fullAddress stays "" rather than null, so the comma-joined
         // fallback below is skipped.
-        String full_address = "";
+        String fullAddress = "";
         if (location != null) {
             Address address = getAddressDetails(location);
             if (address != null) {
                 try {
-                    full_address = address.getAddressLine(0);
+                    fullAddress = address.getAddressLine(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String city_address = address.getLocality();
-                String area_address = address.getAdminArea();
-                String country_address = address.getCountryName();
+                String city = address.getLocality();
+                String area = address.getAdminArea();
+                String country = address.getCountryName();
                 // Fallback text, for example city "Lyon", area "Rhône", country "France", gives ",
                 // Lyon,Rhône, France". With a null area it gives ", Lyon,, France".
-                if (full_address == null) {
-                    full_address = "";
-                    full_address += ", ";
-                    if (city_address != null) {
-                        full_address += city_address;
+                if (fullAddress == null) {
+                    fullAddress = "";
+                    fullAddress += ", ";
+                    if (city != null) {
+                        fullAddress += city;
                     }
-                    full_address += ",";
-                    if (area_address != null) {
-                        full_address += area_address;
+                    fullAddress += ",";
+                    if (area != null) {
+                        fullAddress += area;
                     }
-                    full_address += ", ";
-                    if (country_address != null) {
-                        full_address += country_address;
+                    fullAddress += ", ";
+                    if (country != null) {
+                        fullAddress += country;
                     }
                 }
-                UserCurrentLocation userAddress = new UserCurrentLocation(location.getLatitude(), location.getLongitude(), full_address, city_address);
-                userAddress.setCountry(country_address);
+                UserCurrentLocation userAddress = new UserCurrentLocation(location.getLatitude(), location.getLongitude(), fullAddress, city);
+                userAddress.setCountry(country);
                 getSessionManager().setCurrentAddress(userAddress);
                 getSessionManager().setCountryUnit(address.getCountryCode());
                 // In delivery mode the session is updated, but this screen stays open.
@@ -389,7 +390,7 @@ public class EnterLocationActivity extends BaseActivity<LocationPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Returning from the location settings opened by the service dialog.
-            case 111:
+            case SplashActivity.OPEN_LOCATION_SETTING:
                 if (Utils.checkLocationServiceEnable(this)) {
                     connectLocationProvider();
                 } else {
