@@ -282,7 +282,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     @Override
-    public void launchMain(boolean shouldCheckLocation) {
+    public void launchMain(boolean isLocationDetected) {
         // The update type from the stored app settings is checked before any navigation. Force and
         // soft updates show a dialog instead of moving on.
         AppUpdateType type = AppUpdateType.fromInt(Utils.getAppConfigure(getUserLocalStore().getAppSettings()).getAppVersions().getAndroidVersionUpdateType());
@@ -297,7 +297,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             default:
                 // true opens main with any deep link; false opens manual location entry. Splash
                 // finishes in both cases.
-                if (shouldCheckLocation) {
+                if (isLocationDetected) {
                     launchMain();
                 } else {
                     startActivity(new Intent(this, EnterLocationActivity.class));
