@@ -120,8 +120,8 @@ public class HomeSearchResultFragment extends BaseFragment<SearchResultPresenter
 
             searchList.setAdapter(new SearchRestaurantAdapter(getContext(), listRestaurant, textSearch, restaurant -> {
                 Intent intent = new Intent(mActivity, RestaurantDetailsNewActivity.class);
-                // The details screen receives the restaurant under the "RestaurantData" extra.
-                intent.putExtra("RestaurantData", restaurant);
+                // The details screen receives the restaurant under its RESTAURANT_DATA extra.
+                intent.putExtra(RestaurantDetailsNewActivity.RESTAURANT_DATA, restaurant);
                 mActivity.startActivity(intent);
             }));
         }
