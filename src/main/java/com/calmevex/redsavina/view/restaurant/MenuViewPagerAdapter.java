@@ -41,7 +41,7 @@ public class MenuViewPagerAdapter  extends FragmentStatePagerAdapter {
         return null;
     }
 
-    public MenuTab getMenuItemsData(int pos) {
+    public MenuTab getMenuTab(int pos) {
         return menuTabData.get(pos);
     }
 

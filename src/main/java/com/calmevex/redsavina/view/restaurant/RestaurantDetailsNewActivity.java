@@ -336,7 +336,7 @@ public class RestaurantDetailsNewActivity extends BaseActivity<RestaurantPresent
      */
     public int getMenuId() {
         try {
-            MenuTab menuTabItem = adapter.getMenuItemsData(tabLayout.getSelectedTabPosition());
+            MenuTab menuTabItem = adapter.getMenuTab(tabLayout.getSelectedTabPosition());
             return menuTabItem.getId();
         } catch (Exception e) {
             e.printStackTrace();
@@ -350,7 +350,7 @@ public class RestaurantDetailsNewActivity extends BaseActivity<RestaurantPresent
      */
     public int getRestaurantId() {
         try {
-            MenuTab menuTabItem = adapter.getMenuItemsData(tabLayout.getSelectedTabPosition());
+            MenuTab menuTabItem = adapter.getMenuTab(tabLayout.getSelectedTabPosition());
             return menuTabItem.getRestaurantId();
         } catch (Exception e) {
             e.printStackTrace();
@@ -364,7 +364,7 @@ public class RestaurantDetailsNewActivity extends BaseActivity<RestaurantPresent
      */
     public boolean isDelivery(){
         try {
-            MenuTab menuTabItem = adapter.getMenuItemsData(tabLayout.getSelectedTabPosition());
+            MenuTab menuTabItem = adapter.getMenuTab(tabLayout.getSelectedTabPosition());
             return menuTabItem.isDeliveryRestaurant();
 
         }catch (Exception e){
