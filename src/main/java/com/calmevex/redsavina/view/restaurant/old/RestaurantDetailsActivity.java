@@ -265,10 +265,10 @@ public class RestaurantDetailsActivity extends BaseActivity<RestaurantPresenter>
     // Title scale runs from 1.12 at scrollY 0 down to 1 once scrollY reaches the toolbar height,
     // because t is clamped to [0, 0.12] before adding 1.
     float t = (toolbarHeight - scrollY) / toolbarHeight;
-    float f = ScrollUtils.getFloat(t, 0f, 0.12f) + 1;
+    float titleScale = ScrollUtils.getFloat(t, 0f, 0.12f) + 1;
     setPivotXToTitle(restaurantTitle);
-    ViewHelper.setScaleX(restaurantTitle, f);
-    ViewHelper.setScaleY(restaurantTitle, f);
+    ViewHelper.setScaleX(restaurantTitle, titleScale);
+    ViewHelper.setScaleY(restaurantTitle, titleScale);
 
     int maxTitleTranslationY = (int) getContext().getResources()
         .getDimension(R.dimen.DefaultToolbarHeight);
