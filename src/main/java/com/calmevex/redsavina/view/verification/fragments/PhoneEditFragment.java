@@ -43,9 +43,9 @@ public class PhoneEditFragment extends BaseFragment<VerificationPresenter> imple
         mPresenter = new VerificationPresenterImpl(this);
         String phoneNum = getUserLocalStore().getUserData().getPhoneNumber();
         if(phoneNum.startsWith("84")) {
-            phoneNum = "" + phoneNum.substring(2);
+            phoneNum = phoneNum.substring(2);
         } else if(phoneNum.startsWith("+84")) {
-            phoneNum = "" + phoneNum.substring(3);
+            phoneNum = phoneNum.substring(3);
         }
         etPhoneNumber.setText(phoneNum);
     }
